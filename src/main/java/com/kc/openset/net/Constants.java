@@ -1,0 +1,11 @@
+package com.kc.openset.net;
+
+/**
+ * Shared static settings; until assigned, the ints are zero and appTag is null.
+ */
+public class Constants 
+{
+	public static int timeoutMillis;
+	public static int retryCount;
+	public static String appTag;
+}
