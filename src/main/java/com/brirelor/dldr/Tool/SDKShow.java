@@ -15,6 +15,7 @@ import com.brirelor.dldr.Tool.User.UserCtrl;
 import com.brirelor.dldr.cpa_list;
 import com.xianwan.sdklibrary.helper.XWADPage;
 import com.xianwan.sdklibrary.helper.XWADPageConfig;
+import com.elririo.sdk.XQApiFactory;
 import com.elririo.sdklibrary.helper.XQADPage;
 import com.elririo.sdklibrary.helper.XQADPageConfig;
 
@@ -107,6 +108,7 @@ public class SDKShow {
     }
 
     private static void XiQCapSdk(Activity _this){
+        XQApiFactory.getInstance().init(_this, "YOUR_XQ_APP_ID", UserCtrl.Self.GetUserInfo().token, "YOUR_XQ_APP_SECRET");
         _this.startActivity(new Intent(_this,cpa_list.class));
     }
 

@@ -17,9 +17,15 @@ import java.net.URL;
  * Caches the device id and the public IP for the process-wide Self instance.
  */
 public class ToolsMgr {
+    /**
+     * The app server's base, read by HttpClient too. The system property swbl.base points it
+     * elsewhere (runs and tests use the replacement server on this machine).
+     */
+    public static String ServerBase = System.getProperty("swbl.base", "http://www.app.example:8080/SWBL/SWBLApi/");
+
     public static ToolsMgr Self = new ToolsMgr();
 
-    private  String urllink ="http://www.app.example:8080/SWBL/SWBLApi/GetIp";
+    private  String urllink =ServerBase + "GetIp";
     /**
      * Stays "0" until SendGetIP succeeds. A failed request leaves it unchanged.
      */

@@ -5,13 +5,24 @@ package com.kc.openset.ad;
  */
 class RewardClickRunnable implements Runnable {
     private final RewardVideoAdapter owner;
+    public final RewardVideoListener2 videoListener;
 
     RewardClickRunnable(RewardVideoAdapter owner) {
         this.owner = owner;
+        this.videoListener = null;
+    }
+
+    public RewardClickRunnable(RewardVideoListener2 videoListener){
+        this.owner = null;
+        this.videoListener = videoListener;
     }
 
     @Override
     public void run() {
+        if (owner == null) {
+            videoListener.listener.onClick();
+            return;
+        }
         owner.listener.onClick();
     }
 }

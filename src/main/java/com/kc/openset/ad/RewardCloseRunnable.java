@@ -5,13 +5,24 @@ package com.kc.openset.ad;
  */
 class RewardCloseRunnable implements Runnable {
     private final RewardVideoAdapter owner;
+    public final RewardVideoListener2 videoListener;
 
     RewardCloseRunnable(RewardVideoAdapter owner) {
         this.owner = owner;
+        this.videoListener = null;
+    }
+
+    public RewardCloseRunnable(RewardVideoListener2 videoListener){
+        this.owner = null;
+        this.videoListener = videoListener;
     }
 
     @Override
     public void run() {
+        if (owner == null) {
+            videoListener.listener.onClose();
+            return;
+        }
         owner.listener.onClose();
     }
 }
