@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brirelor.dldr.Tool.AppManager;
 import com.brirelor.dldr.Tool.ButtonAction;
 import com.brirelor.dldr.Tool.DataUser.UserSave;
-import com.brirelor.dldr.Tool.HttpClient;
+import com.brirelor.dldr.Tool.InitNetMessage;
 import com.brirelor.dldr.Tool.Msg.Protocol;
 import com.brirelor.dldr.Tool.Msg.csLogin;
 import com.brirelor.dldr.Tool.Msg.csRegister;
@@ -25,9 +25,6 @@ import com.brirelor.dldr.Tool.ToolsMgr;
 import com.brirelor.dldr.Tool.User.Result;
 import com.brirelor.dldr.Tool.User.UserCtrl;
 import com.brirelor.dldr.Tool.User.UserInfo;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Login with account and password, or registration with a second password and the security code
@@ -75,7 +72,7 @@ public class LoginActivity extends AppCompatActivity {
                 csLogin cs = new csLogin();
                 cs.Acc = ac;
                 cs.Pwd = pw;
-                Send(Protocol.LoginNo, cs.ToJson());
+                InitNetMessage.Self.Send(Protocol.LoginNo, cs.ToJson(), handler);
             }
         });
 
@@ -102,7 +99,7 @@ public class LoginActivity extends AppCompatActivity {
                 cs.SCode = AnQ;
                 cs.IP = ToolsMgr.Self._Ip;
                 cs.DeviceId = ToolsMgr.Self.getDeviceId(_this);
-                Send(Protocol.RegisterNo, cs.ToJson());
+                InitNetMessage.Self.Send(Protocol.RegisterNo, cs.ToJson(), handler);
             }
         });
 
@@ -128,13 +125,6 @@ public class LoginActivity extends AppCompatActivity {
                 startActivity(it);
             }
         });
-    }
-
-    private void Send(String no, String data) {
-        Map<String, String> map = new HashMap<>();
-        map.put(Protocol.msgNo, no);
-        map.put(Protocol.msgData, data);
-        HttpClient.Self.Send(map, handler);
     }
 
     /**

@@ -11,15 +11,12 @@ import android.widget.Toast;
 
 import com.brirelor.dldr.Tool.AppManager;
 import com.brirelor.dldr.Tool.ButtonAction;
-import com.brirelor.dldr.Tool.HttpClient;
+import com.brirelor.dldr.Tool.InitNetMessage;
 import com.brirelor.dldr.Tool.Msg.Protocol;
 import com.brirelor.dldr.Tool.Msg.csMakeGold;
 import com.brirelor.dldr.Tool.RecvMsg.scMakeGold;
 import com.brirelor.dldr.Tool.User.UserCtrl;
 import com.brirelor.dldr.Tool.User.UserInfo;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Sign-in tip for one day. The extras Gold and Sday arrive as strings; signing in sends that day and
@@ -45,10 +42,7 @@ public class tips_signin extends Activity {
                 csMakeGold cs = new csMakeGold();
                 cs.day = Integer.parseInt(day);
                 cs.token = UserCtrl.Self.GetUserInfo().token;
-                Map<String, String> map = new HashMap<>();
-                map.put(Protocol.msgNo, Protocol.SigininDay7No);
-                map.put(Protocol.msgData, cs.ToJson());
-                HttpClient.Self.Send(map, handler);
+                InitNetMessage.Self.Send(Protocol.SigininDay7No, cs.ToJson(), handler);
             }
         });
     }

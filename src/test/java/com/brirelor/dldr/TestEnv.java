@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.brirelor.dldr.Tool.AppManager;
 import com.brirelor.dldr.Tool.DataUser.UserSave;
-import com.brirelor.dldr.Tool.HttpClient;
+import com.brirelor.dldr.Tool.InitNetMessage;
 import com.brirelor.dldr.Tool.Msg.Protocol;
 import com.brirelor.dldr.Tool.Msg.csBindMaster;
 import com.brirelor.dldr.Tool.Msg.csRegister;
@@ -18,8 +18,6 @@ import com.brirelor.dldr.Tool.User.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -65,13 +63,10 @@ public final class TestEnv {
         return "1" + (10000000 + next.incrementAndGet());
     }
 
-    /** Sends one message to the app server through the app's HttpClient; returns the reply text. */
+    /** Sends one message to the app server through the app's InitNetMessage; returns the reply text. */
     public static String send(String no, String data) {
-        Map<String, String> map = new HashMap<>();
-        map.put(Protocol.msgNo, no);
-        map.put(Protocol.msgData, data);
         AtomicReference<String> reply = new AtomicReference<>();
-        HttpClient.Self.Send(map, new Handler(Looper.getMainLooper()) {
+        InitNetMessage.Self.Send(no, data, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 reply.set((String) msg.obj);

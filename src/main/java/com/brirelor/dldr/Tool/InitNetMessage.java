@@ -32,7 +32,8 @@ import java.util.function.Consumer;
 public class InitNetMessage {
     public static InitNetMessage Self = new InitNetMessage();
 
-    private void Send(String no, String data, Handler handler) {
+    //发送一条协议消息，回复交给 handler
+    public void Send(String no, String data, Handler handler) {
         Map<String, String> map = new HashMap<>();
         map.put(Protocol.msgNo, no);
         map.put(Protocol.msgData, data);
