@@ -13,9 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * One placeholder ad. Once its view is on screen, shown() runs; a tap runs clicked() and closes
- * it; {@link #seconds} on screen run played() and close it. Closing takes the view off its parent
- * and runs closed(), once. The network stand-ins override what they report.
+ * One placeholder ad. Once its view is on screen, shown() runs on the main looper's next turn,
+ * after the code that put it there has returned, as a real ad reports shown once drawn; a tap runs
+ * clicked() and closes it; {@link #seconds} on screen run played() and close it. Closing takes the
+ * view off its parent and runs closed(), once. The network stand-ins override what they report.
  */
 public abstract class Placeholder {
     public int seconds = 3;
@@ -68,7 +69,12 @@ public abstract class Placeholder {
         ad.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                shown();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        shown();
+                    }
+                });
                 handler.postDelayed(timeUp, seconds * 1000L);
             }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Jobs 21 and 22: the ads from their buttons, and the fronts' rules. The splash from the launcher
@@ -121,6 +122,38 @@ public class OSETAdsTest {
         OSETInsert.getInstance().show(a, "i1", insert);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error:i1 ", insert.s.toString());
+    }
+
+    /** A screen the test can show as closing, for as long as it wants. */
+    public static class ClosingScreen extends Activity {
+        boolean closing;
+
+        @Override
+        public boolean isFinishing() {
+            return closing || super.isFinishing();
+        }
+    }
+
+    @Test
+    public void splashFallsFromSigmobToPangleWhichReportsShownAfterItsListenerIsBound() {
+        ClosingScreen a = Robolectric.buildActivity(ClosingScreen.class).setup().get();
+        FrameLayout container = new FrameLayout(a);
+        a.setContentView(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        Calls splash = new Calls();
+        a.closing = true;
+        OSETSplash.getInstance().show(a, container, "s2", splash);
+        // Sigmob looks while the screen is closing and refuses it; Pangle loads once it is open again
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        a.closing = false;
+        View ad = ad(a);
+        // only Sigmob failed: the ad on screen is Pangle's
+        List<ShadowLog.LogItem> errors = ShadowLog.getLogsForTag("showSplashError");
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0).msg.startsWith("code:E600100"));
+        assertEquals("show ", splash.s.toString());
+        ad.performClick();
+        assertEquals("show click close ", splash.s.toString());
     }
 
     @Test
