@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elririo.sdk.XQApiConfig;
+import com.elririo.sdk.XQApiFactory;
 import com.elririo.sdk.cpa.activity.CpaAdDetailActivity;
 
 import org.junit.Before;
@@ -78,8 +79,23 @@ public class CpaListTest {
         assertFalse(take.isEnabled());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 
+        // the SDK's setting turns the success toast off
+        XQApiFactory.getInstance().setShowTaskSubmitFinishToast(false);
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            row(list, 12, 3).performClick();
+            TextView quiet = Robolectric.buildActivity(CpaAdDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get().findViewById(R.id.adwall_detail_take);
+            TestEnv.waitFor(quiet::isEnabled);
+            quiet.performClick();
+            TestEnv.waitFor(() -> "已领取".contentEquals(quiet.getText()));
+        } finally {
+            XQApiFactory.getInstance().setShowTaskSubmitFinishToast(true);
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
         cap_receiveActivity received = Robolectric.buildActivity(cap_receiveActivity.class).setup().get();
-        assertEquals("开户 · 模拟炒股", text(row(received, 1, 0), R.id.cpa_title));
+        assertEquals("开户 · 模拟炒股", text(row(received, 2, 0), R.id.cpa_title));
     }
 
     @Test

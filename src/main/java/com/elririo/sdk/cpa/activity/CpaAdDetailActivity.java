@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elririo.sdk.Call;
+import com.elririo.sdk.XQApiConfig;
 import com.elririo.sdk.net.api.CpaApi;
 import com.elririo.sdk.util.ResUtil;
 
@@ -63,8 +64,11 @@ public class CpaAdDetailActivity extends Activity {
         CpaApi.takeCpaAd(adId).enqueue(new Call.Callback<JSONObject>() {
             @Override
             public void onResponse(Call call, JSONObject response) {
-                Toast.makeText(CpaAdDetailActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-                showTaken(response.optInt("status", -1) == 0);
+                boolean taken = response.optInt("status", -1) == 0;
+                if (!taken || XQApiConfig.showTaskSubmitFinishToast) {
+                    Toast.makeText(CpaAdDetailActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
+                }
+                showTaken(taken);
             }
 
             @Override
