@@ -71,7 +71,7 @@ public class XiaoShuoWebActivity extends Activity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 //设置页面的显示进度
-                _this.setProgress(newProgress * 1000);
+                _this.setProgress(newProgress * 100);
             }
         });
 

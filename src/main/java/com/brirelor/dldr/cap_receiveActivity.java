@@ -95,7 +95,7 @@ public class cap_receiveActivity extends Activity {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                Toast.makeText(cap_receiveActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

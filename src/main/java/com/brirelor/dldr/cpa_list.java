@@ -107,7 +107,7 @@ public class cpa_list extends Activity {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                Toast.makeText(cpa_list.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -46,7 +46,14 @@ public class dui_huangActivity extends Activity {
                     Toast.makeText(dui_huangActivity.this,"兑换的金币不合法!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int num = Integer.parseInt(text);
+                int num;
+                // A number too large for an int is refused like any other bad amount.
+                try {
+                    num = Integer.parseInt(text);
+                }catch (NumberFormatException e){
+                    Toast.makeText(dui_huangActivity.this,"兑换的金币不合法!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The amount must be at least 1000 and divisible by 1000. For example, 2500 is
                 // rejected and 3000 passes.
                 if (num < 1000){

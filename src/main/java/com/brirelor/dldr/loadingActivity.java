@@ -73,6 +73,8 @@ public class loadingActivity extends Activity {
         // Runtime permission checks exist only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initPermission();
+        }else{
+            initSDK();
         }
     }
 
@@ -101,17 +103,17 @@ public class loadingActivity extends Activity {
         if (mRequestCode == requestCode){
             boolean hasPermissionDismiss = false;
             for (int i = 0;i<grantResults.length;i++){
-                // -1 is PackageManager.PERMISSION_DENIED, and a single denial stops the flow on
-                // this screen. An empty result array, which the system delivers when the request
-                // is interrupted, counts as fully granted.
+                // -1 is PackageManager.PERMISSION_DENIED. An empty result array, which the system
+                // delivers when the request is interrupted, counts as fully granted.
                 if (grantResults[i] == -1){
                     hasPermissionDismiss = true;
                 }
             }
-            //全部权限都被允许时才继续
-            if(!hasPermissionDismiss){
-                initSDK();
+            //有权限被拒绝时提示，但仍然继续（新系统总是拒绝存储写入权限）
+            if(hasPermissionDismiss){
+                Toast.makeText(_this, "部分权限未开启", Toast.LENGTH_SHORT).show();
             }
+            initSDK();
         }
     }
 
@@ -166,7 +168,7 @@ public class loadingActivity extends Activity {
 
     /**
      * On success the returned token is saved before the user info is stored and MainMenu opens. On
-     * a code below 1 the message is toasted and this screen stays.
+     * a code below 1 the message is toasted and LoginActivity opens, closing this screen.
      */
     private Handler handler = new Handler(){
         @Override
@@ -174,6 +176,10 @@ public class loadingActivity extends Activity {
             UserInfo info = (UserInfo)AppManager.ToObject((String) message.obj,UserInfo.class);
             if (info.ret.Code < 1){
                 Toast.makeText(_this, info.ret.Data, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent();
+                intent.setClass(_this, LoginActivity.class);
+                startActivity(intent);
+                finish();
             }else{
                 UserSave.Set(info.token);
                 UserCtrl.Self.SetUserInfo(info);

@@ -171,8 +171,15 @@ public class ti_xian extends AppCompatActivity {
                     return;
                 }
                 // The amount is parsed as a whole number and widened to float for the balance
-                // comparison and the request.
-                float tXR = Integer.parseInt(s);
+                // comparison and the request. Anything else, or a number too large for an int, is
+                // refused here.
+                float tXR;
+                try {
+                    tXR = Integer.parseInt(s);
+                }catch (NumberFormatException e){
+                    Toast.makeText(_this, "金额不合法!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //判断余额
                 if (info.rmb< tXR){
                     Toast.makeText(_this,"你的余额不足!", Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
@@ -139,8 +140,9 @@ public class MainMenuTest {
     public void shareTabShowsTeamCopiesLinkAndOpensTeam() {
         tab(R.id.tab_notifications);
         assertEquals("1", text(menu, R.id.textView41));
-        String data = Base64.encodeToString((TestEnv.id(user) + "-" + ToolsMgr.Self._Ip).getBytes(), Base64.DEFAULT);
-        assertEquals("https://share.example:8082/download?data=" + data, text(menu, R.id.textView13));
+        String link = text(menu, R.id.textView13);
+        assertTrue(link, link.startsWith("https://share.example:8082/download?data="));
+        assertEquals(TestEnv.id(user) + "-" + ToolsMgr.Self._Ip, new String(Base64.decode(Uri.parse(link).getQueryParameter("data"), Base64.DEFAULT)));
         menu.findViewById(R.id.textView14).performClick();
         ClipboardManager cm = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(menu, R.id.textView13), cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -164,7 +166,12 @@ public class MainMenuTest {
         Intent novel = click(menu, R.id.sdk6);
         assertEquals(1, novel.getIntExtra("XSUrl", -1));
 
+        // the tab's view made again holds the same rows: the center grid and four
+        androidx.fragment.app.Fragment my = menu.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        menu.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        menu.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
         ViewGroup rows = menu.findViewById(R.id.downview);
+        assertEquals(5, rows.getChildCount());
         assertEquals("去填写邀请人", ((TextView) rows.getChildAt(1).findViewById(R.id.imageView15)).getText().toString());
         rows.getChildAt(1).performClick();
         assertEquals(YaoQinActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());

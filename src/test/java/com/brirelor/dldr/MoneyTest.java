@@ -87,6 +87,9 @@ public class MoneyTest {
         type(t, R.id.editText8, "31");
         click(t, R.id.button4);
         assertEquals("你的余额不足!", ShadowToast.getTextOfLatestToast());
+        type(t, R.id.editText8, "99999999999");
+        click(t, R.id.button4);
+        assertEquals("金额不合法!", ShadowToast.getTextOfLatestToast());
         type(t, R.id.editText8, "19");
         click(t, R.id.button4);
         assertEquals("小于了最少提现金额20!", ShadowToast.getTextOfLatestToast());
@@ -101,7 +104,7 @@ public class MoneyTest {
         TestEnv.invite(1);
         dui_huangActivity d = Robolectric.buildActivity(dui_huangActivity.class).setup().get();
         assertEquals("1000.0", text(d, R.id.textView85));
-        for (String bad : new String[]{"", "500", "1500"}) {
+        for (String bad : new String[]{"", "500", "1500", "99999999999"}) {
             type(d, R.id.editTextNumber, bad);
             click(d, R.id.button3);
             assertEquals("兑换的金币不合法!", ShadowToast.getTextOfLatestToast());

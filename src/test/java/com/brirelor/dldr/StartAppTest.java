@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -39,11 +40,16 @@ public class StartAppTest {
 
     /** Grants what the launcher asks for, as a user would, and lets the splash ad run out. */
     static Intent launch() {
+        return launch(new int[6]);
+    }
+
+    /** As launch(), with the answers given: 0 grants, -1 refuses. */
+    static Intent launch(int[] answers) {
         loadingActivity a = Robolectric.buildActivity(loadingActivity.class).setup().get();
         ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
         assertEquals(6, req.requestedPermissions.length);
         shadowOf(a.getApplication()).grantPermissions(req.requestedPermissions);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[6]);
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, answers);
         shadowOf(Looper.getMainLooper()).idle();
         String splash = print(a);
         assertTrue(splash, splash.contains("AD"));
@@ -71,6 +77,15 @@ public class StartAppTest {
         Intent next = launch();
         assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
         assertEquals(user.token, UserCtrl.Self.GetUserInfo().token);
+    }
+
+    @Test
+    public void refusedStoragePermissionAndRejectedTokenStillLeadToLogin() {
+        UserSave.Init(RuntimeEnvironment.getApplication());
+        UserSave.Set("1-no-such-token");
+        Intent next = launch(new int[]{0, 0, 0, 0, 0, -1});
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("部分权限未开启"));
     }
 
     /** Prints the screen's visible texts, hints and image descriptions, one per line. */

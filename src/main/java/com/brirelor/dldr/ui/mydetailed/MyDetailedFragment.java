@@ -67,9 +67,9 @@ public class MyDetailedFragment extends Fragment {
             String b = clicktxt.getText().toString();
             switch (b){
                 case "我的邀请人":
-                    // The invite screen opens only while Parent is below 1. Otherwise the click is
-                    // ignored.
-                    if(UserCtrl.Self.GetUserInfo().Parent < 1){
+                    // The invite screen opens only while Parent is 1 or below, when the row shows the
+                    // prompt. Otherwise the click is ignored.
+                    if(UserCtrl.Self.GetUserInfo().Parent <= 1){
                         intent = new Intent();
                         intent.setClass(_this, YaoQinActivity.class);
                         _this.startActivity(intent);
@@ -129,8 +129,10 @@ public class MyDetailedFragment extends Fragment {
         _ViewRoot = inflater.inflate(R.layout.my_detailed_fragment, container, false);
         _inflater = inflater;
         _this = getActivity();
-        // InitView appends one row view per label to _down, so it is emptied first.
+        // InitView appends one row view per label to _down and adds the labels to _zi, so both are
+        // emptied first.
         _down.clear();
+        _zi.clear();
         // InitView assigns _YaoQing, _allRmb and _myRmb. onResume and SetRefresh write to these,
         // so InitView must run before either.
         InitView();
