@@ -19,6 +19,7 @@ import com.brirelor.dldr.R;
 import com.brirelor.dldr.TestEnv;
 import com.brirelor.dldr.Tool.User.UserCtrl;
 import com.brirelor.dldr.show_sdk_shuActivity;
+import com.kc.openset.ad.FoxSplashListener;
 import com.kc.openset.util.SPUtil;
 
 import org.junit.Before;
@@ -122,6 +123,11 @@ public class OSETAdsTest {
         OSETInsert.getInstance().show(a, "i1", insert);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("error:i1 ", insert.s.toString());
+        // An error Fox reports while its splash runs moves on as well
+        int[] errors = new int[1];
+        new FoxSplashListener(null, new FrameLayout(a), a, splash, () -> errors[0]++).onError("x");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, errors[0]);
     }
 
     /** A screen the test can show as closing, for as long as it wants. */

@@ -91,9 +91,14 @@ public class FoxSplashListener implements FoxNativeSplashHolder.LoadSplashAdList
     }
 
     @Override
-    public void onError(String s) {
-        // Only logged. Neither listener is told.
-        LogUtil.e("showSplashError", "onError--code:H " + s);
+    public void onError(final String s) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LogUtil.e("showSplashError", "onError--code:H " + s);
+                errorListener.onerror();
+            }
+        });
     }
 
 }

@@ -183,9 +183,11 @@ public class TtAdLoader {
                     errorListener.onerror();
                     return;
                 }
-                // A null or empty list returns without calling either listener, so the caller gets
-                // neither onShow nor onerror for this request.
-                if(list==null||list.size()==0) return;
+                // A null or empty list is an error, so the caller can try the next network.
+                if(list==null||list.size()==0){
+                    errorListener.onerror();
+                    return;
+                }
                 // Listeners are bound before render(), as the draw-feed code notes. Otherwise a
                 // render result could arrive with nothing attached, and the banner would never be
                 // added to the container.
@@ -311,9 +313,11 @@ public class TtAdLoader {
                     errorListener.onerror();
                     return;
                 }
-                // An empty result ends silently here, as it does for banners: no onerror and no
-                // onShow.
-                if(list==null||list.size()==0) return;
+                // An empty result is an error here, as it is for banners.
+                if(list==null||list.size()==0){
+                    errorListener.onerror();
+                    return;
+                }
                 // Only the first ad is used. Passing null for view and informationListener is fine
                 // because bindInsertListener never reads those two parameters; only listener and
                 // errorListener are used.
@@ -481,10 +485,11 @@ public class TtAdLoader {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result is only logged. errorListener is not called and loadSuccess is
-                // not delivered.
+                // An empty result is logged and goes to errorListener; loadSuccess is not
+                // delivered.
                 if(ads == null || ads.size() == 0){
                     LogUtil.error("showInformationError", "code:B数量为0");
+                    errorListener.onerror();
                     return;
                 }
                 // Views are collected right after render() is called, so loadSuccess receives them
@@ -583,9 +588,10 @@ public class TtAdLoader {
                     errorListener.onerror();
                     return;
                 }
-                // An empty result is only logged, with no errorListener call and no loadSuccess.
+                // An empty result is logged and goes to errorListener, with no loadSuccess.
                 if(ads == null || ads.isEmpty()){
                     LogUtil.error("showDrawFeed_onDrawFeedAdLoad", "code:B数量为0");
+                    errorListener.onerror();
                     return;
                 }
                 final List<View> views = new ArrayList<>();
