@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 24: the Moku task page, driven through its "mokuPlanet" bridge as the page would.
@@ -109,6 +112,57 @@ public class MokuPlanetWebTest {
         assertEquals("com.brirelor.dldr.fileprovider", installer.getData().getAuthority());
         bridge.cancelTask();
         assertFalse(activity.getMokuDownloadUtils().getDownloadApkPath().exists());
+    }
+
+    @Test
+    public void onlyTheTaskSitesOwnPagesOpenBesideTheBridge() {
+        WebView page = (WebView) activity.getWebView().getView();
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://h5.example/sdk-h5/task.html"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://news.example/a.html"));
+        assertEquals("http://news.example/a.html", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aDownloadThatFailsAgainAsksToRetry() {
+        recordPage();
+        bridge.initTaskDetail("hp", "com.example.fail" + System.nanoTime(), "http://127.0.0.1:9/fail.apk");
+        bridge.initDownloadListener(true);
+        TestEnv.waitFor(() -> pageUrls.contains("javascript:updateDownloadBtnStatus('正在下载')") && !activity.isDownloading());
+        bridge.initDownloadListener(true);
+        TestEnv.waitFor(() -> pageUrls.contains("javascript:updateDownloadBtnStatus('下载失败,点击重试')"));
+    }
+
+    @Test
+    public void leavingThePagePausesItsDownload() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/slow.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 200000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[100000]);
+                out.flush();
+                left.await(10, TimeUnit.SECONDS);
+                out.write(new byte[100000]);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.apk";
+        try {
+            recordPage();
+            bridge.initTaskDetail("hp", "com.example.slow" + System.nanoTime(), url);
+            bridge.initDownloadListener(true);
+            TestEnv.waitFor(() -> pageUrls.contains("javascript:updateDownloadBtnStatus('正在下载')"));
+            controller.pause().stop().destroy();
+            left.countDown();
+            TestEnv.waitFor(() -> !activity.isDownloading());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("javascript:updateDownloadBtnStatus('继续下载')", lastStatus());
+        assertTrue(activity.getMokuDownloadUtils().getDownloadInfo(url) != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalsafen.moku.planet.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class MokuPlanetWebActivity extends Activity {
     public boolean isOpenTimeAppTask = false;
     public boolean is50Down = false;
     public boolean isDebug = false;
-    public String path = "http://h5.example/sdk-h5/index.html";
+    public String path = "https://h5.example/sdk-h5/index.html";
     public int applyRecordId = 0;
 
     public MokuDownloadListener mokuDownloadListener;
@@ -107,7 +108,17 @@ public class MokuPlanetWebActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                return false;
+                //只有任务页自己的https页面留在带mokuPlanet接口的webview里，其他页面交给浏览器
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && Uri.parse(path).getHost().equals(uri.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    //没有能打开它的应用，页面不变
+                }
+                return true;
             }
 
             @Override
@@ -315,6 +326,10 @@ public class MokuPlanetWebActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        //离开页面时暂停下载，已下载部分保留，下次进入继续
+        if (mokuDownloadUtils != null) {
+            mokuDownloadUtils.stopDownload();
+        }
         if (webView != null) {
             webView.destroy();
         }
@@ -526,7 +541,7 @@ public class MokuPlanetWebActivity extends Activity {
                 super.progress(task, currentOffset, taskSpeed);
                 String readableOffset = Util.humanReadableBytes(currentOffset, true);
                 String progressStatus = taskSpeed.speed();
-                float percent = (float) currentOffset / totalLength.get();
+                float percent = totalLength.get() > 0 ? (float) currentOffset / totalLength.get() : 0;
                 String result = String.format("%.2f", percent * 100);
                 ((MokuPlanetWebActivity) context).getWebView().loadUrl("javascript:progress('" + result + "')");
                 if (((MokuPlanetWebActivity) context).getTaskType().equals("hp")) {
@@ -566,7 +581,6 @@ public class MokuPlanetWebActivity extends Activity {
                     }
                     case ERROR: {
                         //下载失败，将失败提示改为，重新下载
-                        ((MokuPlanetWebActivity) context).setErrorReDownload(true);
                         //停止下载
                         if (((MokuPlanetWebActivity) context).isErrorReDownload()) {
                             ((MokuPlanetWebActivity) context).setErrorReDownload(false);
