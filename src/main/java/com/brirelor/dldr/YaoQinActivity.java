@@ -87,8 +87,8 @@ public class YaoQinActivity extends AppCompatActivity {
                 csBindMaster bm = new csBindMaster();
                 bm.token = UserCtrl.Self.GetUserInfo().token;
                 bm.Id = yqid;
-                msg.put("msgNum", Protocol.BindMasterNo);
-                msg.put("msgData",bm.ToJson());
+                msg.put(Protocol.msgNo, Protocol.BindMasterNo);
+                msg.put(Protocol.msgData,bm.ToJson());
 
                 HttpClient.Self.Send(msg,handler);
             }

@@ -103,9 +103,9 @@ public class loadingActivity extends Activity {
         if (mRequestCode == requestCode){
             boolean hasPermissionDismiss = false;
             for (int i = 0;i<grantResults.length;i++){
-                // -1 is PackageManager.PERMISSION_DENIED. An empty result array, which the system
-                // delivers when the request is interrupted, counts as fully granted.
-                if (grantResults[i] == -1){
+                // An empty result array, which the system delivers when the request is interrupted,
+                // counts as fully granted.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss = true;
                 }
             }
@@ -155,8 +155,8 @@ public class loadingActivity extends Activity {
             Map<String, String> map = new HashMap<String, String>();
             csToken Self= new csToken();
             Self.token = token;
-            map.put("msgNum",Protocol.TokenNo);
-            map.put("msgData", Self.ToJson());
+            map.put(Protocol.msgNo,Protocol.TokenNo);
+            map.put(Protocol.msgData, Self.ToJson());
             HttpClient.Self.Send(map,handler);
         }else {
             Intent intent = new Intent();

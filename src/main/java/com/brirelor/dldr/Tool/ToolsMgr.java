@@ -46,7 +46,7 @@ public class ToolsMgr {
             {
                 // Order is the telephony device id, then IMEI, then the Android ID. Any exception,
                 // such as a missing phone permission, goes straight to the Android ID.
-                TelephonyManager tm = (TelephonyManager)context.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                 sDeviceID = tm.getDeviceId();
 
                 if ((sDeviceID == null) || (sDeviceID.length() == 0)) {
@@ -71,7 +71,7 @@ public class ToolsMgr {
     {
         String strAndroidID;
         try {
-            strAndroidID = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
+            strAndroidID = Settings.Secure.getString(paramContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             strAndroidID = "unknown";
             e.printStackTrace();

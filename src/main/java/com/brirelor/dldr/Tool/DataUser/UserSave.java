@@ -1,6 +1,7 @@
 package com.brirelor.dldr.Tool.DataUser;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -9,7 +10,6 @@ import android.content.SharedPreferences;
  */
 public class UserSave {
 
-    private static final int MODE_PRIVATE = 0;
     private static SharedPreferences _SharedPfs;
 
     //缓存的Token
@@ -17,7 +17,7 @@ public class UserSave {
 
     //初始化
     public  static void Init(Application _this){
-        _SharedPfs =_this.getSharedPreferences("login", MODE_PRIVATE);
+        _SharedPfs =_this.getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     //登录成功后保存下Token
