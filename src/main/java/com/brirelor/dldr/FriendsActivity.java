@@ -28,8 +28,8 @@ public class FriendsActivity extends Activity {
         ButtonAction.Self.IntoViewAlpha(fanhui);
         fanhui.setOnClickListener(v -> finish());
 
-        AddRows((LinearLayout) findViewById(R.id.firstList), UserCtrl.Self.GetFirstMember());
-        AddRows((LinearLayout) findViewById(R.id.secondList), UserCtrl.Self.GetSecondMember());
+        AddRows(findViewById(R.id.firstList), UserCtrl.Self.GetFirstMember());
+        AddRows(findViewById(R.id.secondList), UserCtrl.Self.GetSecondMember());
     }
 
     void AddRows(LinearLayout list, List<SMemeber> members) {

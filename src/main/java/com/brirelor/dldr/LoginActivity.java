@@ -49,16 +49,16 @@ public class LoginActivity extends AppCompatActivity {
         _this = this;
         UserSave.Init(getApplication());
 
-        _Acc = (EditText) findViewById(R.id.editAcc);
-        _Pwd = (EditText) findViewById(R.id.editPwd);
-        _Pwd2 = (EditText) findViewById(R.id.editPwd2);
-        _SCode = (EditText) findViewById(R.id.editSCode);
+        _Acc = findViewById(R.id.editAcc);
+        _Pwd = findViewById(R.id.editPwd);
+        _Pwd2 = findViewById(R.id.editPwd2);
+        _SCode = findViewById(R.id.editSCode);
         _RegPanel = findViewById(R.id.regPanel);
         RegisterButton();
     }
 
     private void RegisterButton() {
-        _Login = (Button) findViewById(R.id.btnLogin);
+        _Login = findViewById(R.id.btnLogin);
         ButtonAction.Self.IntoButton(_Login);
         _Login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        Button reg = (Button) findViewById(R.id.btnRegister);
+        Button reg = findViewById(R.id.btnRegister);
         ButtonAction.Self.IntoButton(reg);
         reg.setOnClickListener(new View.OnClickListener() {
             @Override

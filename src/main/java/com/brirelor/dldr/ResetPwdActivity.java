@@ -51,10 +51,10 @@ public class ResetPwdActivity extends AppCompatActivity {
     }
 
     private void InitView(){
-        _Acc = (EditText)this.findViewById(R.id.editText2);
-        _Pwd1 = (EditText)this.findViewById(R.id.editText4);
-        _Pwd2 = (EditText)this.findViewById(R.id.editText5);
-        _AnQ = (EditText)this.findViewById(R.id.editText6);
+        _Acc = this.findViewById(R.id.editText2);
+        _Pwd1 = this.findViewById(R.id.editText4);
+        _Pwd2 = this.findViewById(R.id.editText5);
+        _AnQ = this.findViewById(R.id.editText6);
     }
 
     private void RegisterButton(){
@@ -67,7 +67,7 @@ public class ResetPwdActivity extends AppCompatActivity {
             }
         });
 
-        Button res = (Button)this.findViewById(R.id.button7);
+        Button res = this.findViewById(R.id.button7);
         ButtonAction.Self.IntoButton(res);
         res.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class ResetPwdActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String da = (String)msg.obj;
-            UserInfo user = (UserInfo) AppManager.ToObject(da,UserInfo.class);
+            UserInfo user = AppManager.ToObject(da,UserInfo.class);
             if(user.ret.Code != Result.Success.Code){
                 Toast.makeText(ResetPwdActivity.this,user.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

@@ -31,7 +31,7 @@ public class XiaoShuoWebActivity extends Activity {
 
         // A missing extra reads as 0, giving the first page. Any index other than 0 or 1 keeps Url
         // at its initial value.
-        int index = (int)getIntent().getIntExtra("XSUrl",0);
+        int index = getIntent().getIntExtra("XSUrl",0);
         if(index == 0){
             Url = "http://novel.example/s/entry0";
         }
@@ -52,7 +52,7 @@ public class XiaoShuoWebActivity extends Activity {
             }
         });
 
-        WebView wv = (WebView)this.findViewById(R.id.webV);
+        WebView wv = this.findViewById(R.id.webV);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 

@@ -53,8 +53,8 @@ public class YaoQinActivity extends AppCompatActivity {
             }
         });
 
-        EditText yqr = (EditText)this.findViewById(R.id.editText11);
-        Button btn1 = (Button)this.findViewById(R.id.button);
+        EditText yqr = this.findViewById(R.id.editText11);
+        Button btn1 = this.findViewById(R.id.button);
         ButtonAction.Self.IntoButton(btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class YaoQinActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String da = (String)msg.obj;
-            csbindMaster res = (csbindMaster) AppManager.ToObject(da,csbindMaster.class);
+            csbindMaster res = AppManager.ToObject(da,csbindMaster.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(_this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

@@ -78,7 +78,7 @@ public class billInfoActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String da = (String)msg.obj;
-            scBillInfo res = (scBillInfo) AppManager.ToObject(da,scBillInfo.class);
+            scBillInfo res = AppManager.ToObject(da,scBillInfo.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(billInfoActivity.this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;
@@ -93,10 +93,10 @@ public class billInfoActivity extends AppCompatActivity {
     };
 
     public void InitZhuangtai(){
-        linear = (LinearLayout)this.findViewById(R.id.Contentlist);
+        linear = this.findViewById(R.id.Contentlist);
         _panel = this.findViewById(R.id.ssPanel);
-        _sswenzi = (EditText)this.findViewById(R.id.editTextsr);
-        ImageButton ss = (ImageButton)this.findViewById(R.id.imageButton6);
+        _sswenzi = this.findViewById(R.id.editTextsr);
+        ImageButton ss = this.findViewById(R.id.imageButton6);
         ss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,8 +116,8 @@ public class billInfoActivity extends AppCompatActivity {
             }
         });
 
-        _Sr = (TextView)this.findViewById(R.id.textView80);
-        _Zc =(TextView)this.findViewById(R.id.textView81);
+        _Sr = this.findViewById(R.id.textView80);
+        _Zc = this.findViewById(R.id.textView81);
 
         _Sr.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class billInfoActivity extends AppCompatActivity {
                 // Inflating with a null parent drops the item root's layout params.
                 View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-                TextView _1 = (TextView) view.findViewById(R.id.textView57);
+                TextView _1 = view.findViewById(R.id.textView57);
                 String state = "(待审核)";
                 // Any state other than 1 shows as pending.
                 if (bi.state == 1) {
@@ -173,10 +173,10 @@ public class billInfoActivity extends AppCompatActivity {
                 }
                 _1.setText(bi.name + "  " + state);
 
-                TextView _2 = (TextView) view.findViewById(R.id.textView58);
+                TextView _2 = view.findViewById(R.id.textView58);
                 _2.setText(bi.time);
 
-                TextView _3 = (TextView) view.findViewById(R.id.textView28);
+                TextView _3 = view.findViewById(R.id.textView28);
                 _3.setText("-" + String.valueOf(bi.money));
 
                 linear.addView(view);
@@ -186,13 +186,13 @@ public class billInfoActivity extends AppCompatActivity {
                     continue;
                 View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-                TextView _1 = (TextView) view.findViewById(R.id.textView57);
+                TextView _1 = view.findViewById(R.id.textView57);
                 _1.setText(bi.name );
 
-                TextView _2 = (TextView) view.findViewById(R.id.textView58);
+                TextView _2 = view.findViewById(R.id.textView58);
                 _2.setText(bi.time);
 
-                TextView _3 = (TextView) view.findViewById(R.id.textView28);
+                TextView _3 = view.findViewById(R.id.textView28);
                 _3.setText("+" + String.valueOf(bi.money));
 
                 linear.addView(view);
@@ -208,7 +208,7 @@ public class billInfoActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String da = (String)msg.obj;
-            scSearchGX res = (scSearchGX) AppManager.ToObject(da,scSearchGX.class);
+            scSearchGX res = AppManager.ToObject(da,scSearchGX.class);
             if(res.ret.Code < 1){
                 Toast.makeText(billInfoActivity.this._this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;
@@ -232,13 +232,13 @@ public class billInfoActivity extends AppCompatActivity {
             BillInfo bi = bs.get(a);
             View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-            TextView _1 = (TextView) view.findViewById(R.id.textView57);
+            TextView _1 = view.findViewById(R.id.textView57);
             _1.setText(bi.name );
 
-            TextView _2 = (TextView) view.findViewById(R.id.textView58);
+            TextView _2 = view.findViewById(R.id.textView58);
             _2.setText(bi.time);
 
-            TextView _3 = (TextView) view.findViewById(R.id.textView28);
+            TextView _3 = view.findViewById(R.id.textView28);
             _3.setText("+" + String.valueOf(bi.money));
 
             linear.addView(view);

@@ -49,9 +49,9 @@ public class bindAliActivity extends AppCompatActivity {
     }
 
     void initView(){
-        EditText etxt = (EditText)this.findViewById(R.id.editText11);
-        EditText ntxt = (EditText)this.findViewById(R.id.editText12);
-        Button btn1 = (Button)this.findViewById(R.id.button);
+        EditText etxt = this.findViewById(R.id.editText11);
+        EditText ntxt = this.findViewById(R.id.editText12);
+        Button btn1 = this.findViewById(R.id.button);
         ButtonAction.Self.IntoButton(btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class bindAliActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             String da = (String)msg.obj;
-            scBindAli res = (scBindAli) AppManager.ToObject(da,scBindAli.class);
+            scBindAli res = AppManager.ToObject(da,scBindAli.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(_this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

@@ -90,7 +90,7 @@ public class dui_huangActivity extends Activity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            scExchangeRmb sc = (scExchangeRmb)AppManager.ToObject((String) msg.obj,scExchangeRmb.class);
+            scExchangeRmb sc = AppManager.ToObject((String) msg.obj,scExchangeRmb.class);
             // A code below 1 is a failure and Data is shown. Otherwise both balances take the
             // server's values and the input resets to "0".
             if (sc.ret.Code < 1){

@@ -122,7 +122,7 @@ public class loadingActivity extends Activity {
      * appears.
      */
     void initSDK(){
-        FrameLayout view=(FrameLayout) _this.findViewById(R.id.fl);
+        FrameLayout view=_this.findViewById(R.id.fl);
         OSETSplash.getInstance().show(_this, view, AppID, new OSETListener() {
             @Override
             public void onError(String adInfo, String errorInfo) {
@@ -173,7 +173,7 @@ public class loadingActivity extends Activity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message message) {
-            UserInfo info = (UserInfo)AppManager.ToObject((String) message.obj,UserInfo.class);
+            UserInfo info = AppManager.ToObject((String) message.obj,UserInfo.class);
             if (info.ret.Code < 1){
                 Toast.makeText(_this, info.ret.Data, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();

@@ -209,7 +209,7 @@ public class ti_xian extends AppCompatActivity {
     private Handler handler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            scMakeMoney sc = (scMakeMoney)AppManager.ToObject((String) msg.obj,scMakeMoney.class);
+            scMakeMoney sc = AppManager.ToObject((String) msg.obj,scMakeMoney.class);
             // Success means an exact match with Result.Success.Code, unlike the exchange screen's
             // below-1 test. Only rmb is updated, and the server's message is shown in both cases.
             if (sc.ret.Code != Result.Success.Code){

@@ -34,7 +34,7 @@ public class tips_signin extends Activity {
         ((TextView) findViewById(R.id.textDay)).setText("第" + day + "天");
         ((TextView) findViewById(R.id.textGold)).setText("+" + gold + " 金币");
 
-        Button qd = (Button) findViewById(R.id.btnSignin);
+        Button qd = findViewById(R.id.btnSignin);
         ButtonAction.Self.IntoButton(qd);
         qd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,14 +72,14 @@ public class DashboardFragment extends Fragment {
         _AddJb = new TextView[5];
         _GoYQ = new View[5];
         List<Task> tabdata = UserCtrl.Self.GetTask();
-        LinearLayout table = (LinearLayout)_viewRoot.findViewById(R.id.RwTable);
+        LinearLayout table = _viewRoot.findViewById(R.id.RwTable);
         // Rows follow list order, and _GoAction maps the row index to an action (0 invite, 1
         // novel, 2 SDK, the rest invite code), so task order decides what each button does.
         for (int i =0;i<tabdata.size();i++){
             Task one = tabdata.get(i);
             View jdtem = inflater.inflate(R.layout.tablerw,null,false);
 
-            ImageView imgv = (ImageView)jdtem.findViewById(R.id.imageView);
+            ImageView imgv = jdtem.findViewById(R.id.imageView);
             Resources res = getContext().getResources();
             // Fallback icon for any Type outside 1 to 4.
             Drawable drawable = res.getDrawable(R.drawable.ic_yaoqing);;
@@ -108,16 +108,16 @@ public class DashboardFragment extends Fragment {
             }
             imgv.setBackground(drawable);
 
-            TextView des = (TextView)jdtem.findViewById(R.id.textView8);
+            TextView des = jdtem.findViewById(R.id.textView8);
             des.setText(one.Des);
-            TextView jbName = (TextView)jdtem.findViewById(R.id.textView7);
+            TextView jbName = jdtem.findViewById(R.id.textView7);
             jbName.setText(one.Name);
 
             View jdbtn = jdtem.findViewById(R.id.jdbtn);
             ButtonAction.Self.IntoViewAlpha(jdbtn);
             jdbtn.setOnClickListener(_GoAction);
             _GoYQ[i] = jdbtn;
-            TextView qiaidao = (TextView)jdtem.findViewById(R.id.textView64);
+            TextView qiaidao = jdtem.findViewById(R.id.textView64);
             qiaidao.setText(one.GoTo);
 
             // The last row is taken as the invite-code task and shown as done once an inviter
@@ -160,7 +160,7 @@ public class DashboardFragment extends Fragment {
 
 
 
-        ImageButton favorBtn = (ImageButton)_viewRoot.findViewById(R.id.imageButton2);
+        ImageButton favorBtn = _viewRoot.findViewById(R.id.imageButton2);
         ButtonAction.Self.IntoImageButton(favorBtn);
         favorBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,8 +168,8 @@ public class DashboardFragment extends Fragment {
                 Toast.makeText(_this, "敬请期待!", Toast.LENGTH_SHORT).show();
             }
         });
-        _RmbTxt = (TextView)_viewRoot.findViewById(R.id.textView6);
-        _GoldTxt = (TextView)_viewRoot.findViewById(R.id.textView5);
+        _RmbTxt = _viewRoot.findViewById(R.id.textView6);
+        _GoldTxt = _viewRoot.findViewById(R.id.textView5);
         String goldTXt = String.valueOf(UserCtrl.Self.GetUserInfo().gold);
         _GoldTxt.setText(goldTXt);
 
@@ -205,7 +205,7 @@ public class DashboardFragment extends Fragment {
 
     void  initDay()
     {
-        LinearLayout table = (LinearLayout)_viewRoot.findViewById(R.id.dayseven);
+        LinearLayout table = _viewRoot.findViewById(R.id.dayseven);
         List<Day7> vec = UserCtrl.Self.GetDay();
         // Sorts the shared list in place; _GoldOnClick sorts again so that row index i maps to the
         // same day.
@@ -221,11 +221,11 @@ public class DashboardFragment extends Fragment {
             Param1.weight = 1;
 
 
-            ImageView _JbBgTxt = (ImageView)jdtem.findViewById(R.id.daybg);
+            ImageView _JbBgTxt = jdtem.findViewById(R.id.daybg);
             _JbBgTxt.setOnClickListener(_GoldOnClick);
             ButtonAction.Self.IntoView(_JbBgTxt);
-            TextView _JbTxt = (TextView)jdtem.findViewById(R.id.dayjb);
-            TextView dayName = (TextView)jdtem.findViewById(R.id.dayzi);
+            TextView _JbTxt = jdtem.findViewById(R.id.dayjb);
+            TextView dayName = jdtem.findViewById(R.id.dayzi);
 
             _JBtxt[i] = dayName;
             _JBClick[i] = _JbBgTxt;
@@ -268,7 +268,7 @@ public class DashboardFragment extends Fragment {
     }
     void  initJiangLi()
     {
-        LinearLayout SpList = (LinearLayout)_viewRoot.findViewById(R.id.djiangli);
+        LinearLayout SpList = _viewRoot.findViewById(R.id.djiangli);
         // Only tasks with IsTitle of 1 or more become reward buttons; a null IsTitle throws on
         // unboxing.
         List<Task> vect =  UserCtrl.Self.GetTask().stream()
@@ -281,7 +281,7 @@ public class DashboardFragment extends Fragment {
             View itemview = _inflater.inflate(R.layout.day_jinbi,null,false);
             LinearLayout.LayoutParams Param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Param1.weight = 1;
-            ImageButton imgBtn = (ImageButton)itemview.findViewById(R.id.imageButton5);
+            ImageButton imgBtn = itemview.findViewById(R.id.imageButton5);
             ButtonAction.Self.IntoImageButton(imgBtn);
             _WJIBtn[i] = imgBtn;
             ButtonClick(imgBtn);
@@ -292,7 +292,7 @@ public class DashboardFragment extends Fragment {
                 imgBtn.setBackground(res.getDrawable(R.drawable.ic_lin_zp));
             }
 
-            TextView _WjTxt = (TextView)itemview.findViewById(R.id.textView4);
+            TextView _WjTxt = itemview.findViewById(R.id.textView4);
             _WjTxt.setText(One.TitleName);
 
             SpList.addView(itemview,Param1);

@@ -109,7 +109,7 @@ public class MyDetailedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             String a = (String) msg.obj;
-            UserInfo ui = (UserInfo) AppManager.ToObject(a, UserInfo.class);
+            UserInfo ui = AppManager.ToObject(a, UserInfo.class);
             // If Code is below 1, ret.Data is shown as a toast and the previous token and user
             // info are kept.
             if(ui.ret.Code < 1){

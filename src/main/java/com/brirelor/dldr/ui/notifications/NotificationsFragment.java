@@ -38,7 +38,7 @@ public class NotificationsFragment extends Fragment {
         // the clipboard service.
         activity = getActivity();
 
-        LinearLayout mainliner = (LinearLayout) root.findViewById(R.id.mainliner);
+        LinearLayout mainliner = root.findViewById(R.id.mainliner);
         View td = inflater.inflate(R.layout.td_kongbai,null);
         mainliner.addView(td);
         View fenxiang = inflater.inflate(R.layout.fenxiang_kongbai,null);
@@ -50,7 +50,7 @@ public class NotificationsFragment extends Fragment {
         return root;
     }
     void TitleView(View title){
-        LinearLayout linearfriendsinfo = (LinearLayout)title.findViewById(R.id.linearfriendsinfo);
+        LinearLayout linearfriendsinfo = title.findViewById(R.id.linearfriendsinfo);
         linearfriendsinfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -60,9 +60,9 @@ public class NotificationsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        TextView yue = (TextView)title.findViewById(R.id.textView43);
+        TextView yue = title.findViewById(R.id.textView43);
         yue.setText(String.valueOf(UserCtrl.Self.GetUserInfo().allProfit));
-        TextView canjiarenshu = (TextView)title.findViewById(R.id.textView41);
+        TextView canjiarenshu = title.findViewById(R.id.textView41);
         // Shows the combined size of the GetFirstMember and GetSecondMember lists.
         canjiarenshu.setText(String.valueOf(UserCtrl.Self.GetFirstMember().size() + UserCtrl.Self.GetSecondMember().size()));
     }
@@ -70,7 +70,7 @@ public class NotificationsFragment extends Fragment {
     void downView(View root){
         View titleview = root.findViewById(R.id.textView14);
         ButtonAction.Self.IntoViewAlpha(titleview);
-        TextView fuzhidizi = (TextView)root.findViewById(R.id.textView13);
+        TextView fuzhidizi = root.findViewById(R.id.textView13);
         // The token must contain a '-'. Only the text between the first and second '-' is kept,
         // then joined to _Ip. For example, token "a-b-c" with _Ip "x" gives "b-x".
         String Token = UserCtrl.Self.GetUserInfo().token.split("-")[1] + "-" + ToolsMgr.Self._Ip;
