@@ -102,8 +102,7 @@ public class ResetPwdActivity extends AppCompatActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String da = (String)msg.obj;
-            UserInfo user = AppManager.ToObject(da,UserInfo.class);
+            UserInfo user = AppManager.ToObject((String)msg.obj,UserInfo.class);
             if(user.ret.Code != Result.Success.Code){
                 Toast.makeText(ResetPwdActivity.this,user.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

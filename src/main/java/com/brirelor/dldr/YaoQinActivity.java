@@ -102,8 +102,7 @@ public class YaoQinActivity extends AppCompatActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String da = (String)msg.obj;
-            csbindMaster res = AppManager.ToObject(da,csbindMaster.class);
+            csbindMaster res = AppManager.ToObject((String)msg.obj,csbindMaster.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(_this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

@@ -77,8 +77,7 @@ public class billInfoActivity extends AppCompatActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String da = (String)msg.obj;
-            scBillInfo res = AppManager.ToObject(da,scBillInfo.class);
+            scBillInfo res = AppManager.ToObject((String)msg.obj,scBillInfo.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(billInfoActivity.this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;
@@ -207,8 +206,7 @@ public class billInfoActivity extends AppCompatActivity {
     private Handler handlers = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String da = (String)msg.obj;
-            scSearchGX res = AppManager.ToObject(da,scSearchGX.class);
+            scSearchGX res = AppManager.ToObject((String)msg.obj,scSearchGX.class);
             if(res.ret.Code < 1){
                 Toast.makeText(billInfoActivity.this._this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

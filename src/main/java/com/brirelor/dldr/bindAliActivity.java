@@ -98,8 +98,7 @@ public class bindAliActivity extends AppCompatActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String da = (String)msg.obj;
-            scBindAli res = AppManager.ToObject(da,scBindAli.class);
+            scBindAli res = AppManager.ToObject((String)msg.obj,scBindAli.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(_this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;

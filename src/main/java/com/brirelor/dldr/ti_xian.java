@@ -93,8 +93,7 @@ public class ti_xian extends AppCompatActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideKeyboard(v, ev ) ) {
-                boolean Succ = hideKeyboard(v.getWindowToken());
-                if ( Succ) return true; //收起键盘时直接返回 , 事件将不再向下传递.
+                if (hideKeyboard(v.getWindowToken())) return true; //收起键盘时直接返回 , 事件将不再向下传递.
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -124,8 +123,7 @@ public class ti_xian extends AppCompatActivity {
         if (token != null) {
             InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Returns false when no keyboard was shown, which lets the touch continue.
-            boolean bl =  (im).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
-            return bl;
+            return im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return false;
     }

@@ -82,7 +82,7 @@ public class DashboardFragment extends Fragment {
             ImageView imgv = jdtem.findViewById(R.id.imageView);
             Resources res = getContext().getResources();
             // Fallback icon for any Type outside 1 to 4.
-            Drawable drawable = res.getDrawable(R.drawable.ic_yaoqing);;
+            Drawable drawable = res.getDrawable(R.drawable.ic_yaoqing);
             switch (one.Type)
             {
                 case 1:

@@ -108,8 +108,7 @@ public class MyDetailedFragment extends Fragment {
     private Handler _Userhandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String a = (String) msg.obj;
-            UserInfo ui = AppManager.ToObject(a, UserInfo.class);
+            UserInfo ui = AppManager.ToObject((String) msg.obj, UserInfo.class);
             // If Code is below 1, ret.Data is shown as a toast and the previous token and user
             // info are kept.
             if(ui.ret.Code < 1){
@@ -205,8 +204,6 @@ public class MyDetailedFragment extends Fragment {
     }
 
     void InitTitleButton(View view){
-        Activity _a = getActivity();
-
         ImageButton ib = view.findViewById(R.id.imageButton4);
         ButtonAction.Self.IntoImageButton(ib);
         ib.setOnClickListener(new View.OnClickListener() {
