@@ -20,7 +20,7 @@ import com.brirelor.dldr.Tool.RecvMsg.Day7;
 import com.brirelor.dldr.Tool.RecvMsg.SMemeber;
 import com.brirelor.dldr.Tool.RecvMsg.Task;
 import com.brirelor.dldr.Tool.RecvMsg.UserTaskState;
-import com.brirelor.dldr.Tool.RecvMsg.csbindMaster;
+import com.brirelor.dldr.Tool.RecvMsg.scBindMaster;
 import com.brirelor.dldr.Tool.RecvMsg.scBillInfo;
 import com.brirelor.dldr.Tool.RecvMsg.scBindAli;
 import com.brirelor.dldr.Tool.RecvMsg.scConfig;
@@ -220,7 +220,7 @@ public class AppServer {
         for (Task t : config._task) if (t.Type == 1) reward = t.Gold;
         p.info.gold += reward;
         bill(p, "邀请好友" + u.id + "奖励金币", reward, 1).from = u.id;
-        csbindMaster sc = new csbindMaster();
+        scBindMaster sc = new scBindMaster();
         sc.parent = String.valueOf(p.id);
         return ok(sc, "绑定成功!");
     }

@@ -21,7 +21,7 @@ import com.brirelor.dldr.Tool.ButtonAction;
 import com.brirelor.dldr.Tool.HttpClient;
 import com.brirelor.dldr.Tool.Msg.Protocol;
 import com.brirelor.dldr.Tool.Msg.csBindMaster;
-import com.brirelor.dldr.Tool.RecvMsg.csbindMaster;
+import com.brirelor.dldr.Tool.RecvMsg.scBindMaster;
 import com.brirelor.dldr.Tool.User.Result;
 import com.brirelor.dldr.Tool.User.UserCtrl;
 
@@ -102,7 +102,7 @@ public class YaoQinActivity extends AppCompatActivity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            csbindMaster res = AppManager.ToObject((String)msg.obj,csbindMaster.class);
+            scBindMaster res = AppManager.ToObject((String)msg.obj,scBindMaster.class);
             if(res.ret.Code != Result.Success.Code){
                 Toast.makeText(_this,res.ret.Data,Toast.LENGTH_SHORT).show();
                 return;
