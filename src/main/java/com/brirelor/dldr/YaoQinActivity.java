@@ -65,9 +65,9 @@ public class YaoQinActivity extends AppCompatActivity {
                     Toast.makeText(_this,"错误,已经绑定了邀请人!",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String __ = yqr.getText().toString();
+                String input = yqr.getText().toString();
                 // Empty input is rejected before parsing.
-                if(__.length() < 1){
+                if(input.length() < 1){
                     Toast.makeText(_this,"填写邀请码错误，id不正确!",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -75,7 +75,7 @@ public class YaoQinActivity extends AppCompatActivity {
                 // Non-digits, spaces and values past int range (e.g. "2147483648") all get the
                 // same message. A leading minus sign still parses.
                 try {
-                    yqid = Integer.parseInt(__);
+                    yqid = Integer.parseInt(input);
                 }catch (NumberFormatException e){
                     Toast.makeText(_this,"填写邀请码错误，id不正确!",Toast.LENGTH_SHORT).show();
                     return;

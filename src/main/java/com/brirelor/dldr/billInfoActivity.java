@@ -99,13 +99,13 @@ public class billInfoActivity extends AppCompatActivity {
         ss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String dd = _sswenzi.getText().toString();
+                String input = _sswenzi.getText().toString();
                 // An empty search is ignored without a message.
-                if(dd.length() < 1) return;
+                if(input.length() < 1) return;
                 // Non-numeric or out-of-range input, or any exception from the call, shows the
                 // toast and sends nothing.
                 try {
-                    int gx = Integer.parseInt(dd);
+                    int gx = Integer.parseInt(input);
                     //按输入的id搜索
                     InitNetMessage.Self.callSearchGX(gx,handlers);
                 }catch (Exception e){
@@ -138,10 +138,10 @@ public class billInfoActivity extends AppCompatActivity {
         });
     }
 
-    //allsumint 1: 支出 2： 收入
-    void Init(String alltype,int allsumint){
-        // Rebuilds the list from stored bills. Type 1 shows only names containing alltype, adds a
-        // status suffix, prefixes "-" and hides the search panel. Type 2 shows every name without
+    //kind 1: 支出 2： 收入
+    void Init(String label,int kind){
+        // Rebuilds the list from stored bills. Kind 1 shows only names containing label, adds a
+        // status suffix, prefixes "-" and hides the search panel. Kind 2 shows every name without
         // "支出", prefixes "+" and shows the panel. Example: money 50 shows as "-50" or "+50".
         LayoutInflater inflater = this.getLayoutInflater();
         // Old rows are cleared first so switching tabs replaces the list instead of appending to
@@ -150,7 +150,7 @@ public class billInfoActivity extends AppCompatActivity {
 
         List<BillInfo> res = UserCtrl.Self.GetBillinfo();
 
-        if(allsumint == 1){
+        if(kind == 1){
             _panel.setVisibility(View.GONE);
         }
         else{
@@ -160,39 +160,39 @@ public class billInfoActivity extends AppCompatActivity {
         for(int a=0;a<res.size();a+=1) {
             BillInfo bi = res.get(a);
 
-            if(allsumint == 1 && bi.name.contains(alltype)) {
+            if(kind == 1 && bi.name.contains(label)) {
                 // Inflating with a null parent drops the item root's layout params.
                 View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-                TextView _1 = view.findViewById(R.id.textView57);
+                TextView nameTxt = view.findViewById(R.id.textView57);
                 String state = "(待审核)";
                 // Any state other than 1 shows as pending.
                 if (bi.state == 1) {
                     state = "(提现成功)";
                 }
-                _1.setText(bi.name + "  " + state);
+                nameTxt.setText(bi.name + "  " + state);
 
-                TextView _2 = view.findViewById(R.id.textView58);
-                _2.setText(bi.time);
+                TextView timeTxt = view.findViewById(R.id.textView58);
+                timeTxt.setText(bi.time);
 
-                TextView _3 = view.findViewById(R.id.textView28);
-                _3.setText("-" + String.valueOf(bi.money));
+                TextView moneyTxt = view.findViewById(R.id.textView28);
+                moneyTxt.setText("-" + String.valueOf(bi.money));
 
                 linear.addView(view);
             }
-            else if(allsumint == 2){
+            else if(kind == 2){
                 if(bi.name.contains("支出"))
                     continue;
                 View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-                TextView _1 = view.findViewById(R.id.textView57);
-                _1.setText(bi.name );
+                TextView nameTxt = view.findViewById(R.id.textView57);
+                nameTxt.setText(bi.name );
 
-                TextView _2 = view.findViewById(R.id.textView58);
-                _2.setText(bi.time);
+                TextView timeTxt = view.findViewById(R.id.textView58);
+                timeTxt.setText(bi.time);
 
-                TextView _3 = view.findViewById(R.id.textView28);
-                _3.setText("+" + String.valueOf(bi.money));
+                TextView moneyTxt = view.findViewById(R.id.textView28);
+                moneyTxt.setText("+" + String.valueOf(bi.money));
 
                 linear.addView(view);
                 }
@@ -230,14 +230,14 @@ public class billInfoActivity extends AppCompatActivity {
             BillInfo bi = bs.get(a);
             View view = inflater.inflate(R.layout.bill_info_item, null, false);
 
-            TextView _1 = view.findViewById(R.id.textView57);
-            _1.setText(bi.name );
+            TextView nameTxt = view.findViewById(R.id.textView57);
+            nameTxt.setText(bi.name );
 
-            TextView _2 = view.findViewById(R.id.textView58);
-            _2.setText(bi.time);
+            TextView timeTxt = view.findViewById(R.id.textView58);
+            timeTxt.setText(bi.time);
 
-            TextView _3 = view.findViewById(R.id.textView28);
-            _3.setText("+" + String.valueOf(bi.money));
+            TextView moneyTxt = view.findViewById(R.id.textView28);
+            moneyTxt.setText("+" + String.valueOf(bi.money));
 
             linear.addView(view);
         }

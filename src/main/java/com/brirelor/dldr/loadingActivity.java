@@ -153,10 +153,10 @@ public class loadingActivity extends Activity {
         // LoginActivity, closing this screen.
         if (token.length() > 6){
             Map<String, String> map = new HashMap<String, String>();
-            csToken Self= new csToken();
-            Self.token = token;
+            csToken cs= new csToken();
+            cs.token = token;
             map.put(Protocol.msgNo,Protocol.TokenNo);
-            map.put(Protocol.msgData, Self.ToJson());
+            map.put(Protocol.msgData, cs.ToJson());
             HttpClient.Self.Send(map,handler);
         }else {
             Intent intent = new Intent();

@@ -65,15 +65,15 @@ public class ti_xian extends AppCompatActivity {
         TextView alitxt = findViewById(R.id.alitxt);
         alitxt.setText(UserCtrl.Self.GetUserInfo().ali);
         _rquren = findViewById(R.id.radioButton2);
-        View jome = findViewById(R.id.qwbangding);//去绑定
+        View bindLink = findViewById(R.id.qwbangding);//去绑定
         // ali must be non-null here. An empty value shows the bind link instead of hiding it.
         if (!UserCtrl.Self.GetUserInfo().ali.isEmpty()){
             //已经绑定了
-            jome.setVisibility(View.GONE);
+            bindLink.setVisibility(View.GONE);
         }else{
             //还没有绑定
-            ButtonAction.Self.IntoViewAlpha(jome);
-            jome.setOnClickListener(new View.OnClickListener() {
+            ButtonAction.Self.IntoViewAlpha(bindLink);
+            bindLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();

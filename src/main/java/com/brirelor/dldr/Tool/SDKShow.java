@@ -89,9 +89,9 @@ public class SDKShow {
         // "-" opens nothing.
         String []strlist = UserCtrl.Self.GetUserInfo().token.split("-");
         if(strlist.length < 2)return ;
-        String _s1 = strlist[1];
+        String userId = strlist[1];
         // The instance is not stored; only constructing it is done here.
-        new JieTuAd(_this,null,"YOUR_JIETU_APP_KEY", _s1,
+        new JieTuAd(_this,null,"YOUR_JIETU_APP_KEY", userId,
                 null, false);
 
     }

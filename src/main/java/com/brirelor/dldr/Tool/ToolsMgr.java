@@ -67,11 +67,11 @@ public class ToolsMgr {
     /**
      * Never returns null or empty. Failures and blank values become "unknown".
      */
-    public static String getAndroidId(Context paramContext)
+    public static String getAndroidId(Context context)
     {
         String strAndroidID;
         try {
-            strAndroidID = Settings.Secure.getString(paramContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            strAndroidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             strAndroidID = "unknown";
             e.printStackTrace();

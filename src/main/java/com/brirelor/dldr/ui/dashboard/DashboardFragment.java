@@ -57,7 +57,7 @@ public class DashboardFragment extends Fragment {
     /**
      * Gold per yuan for the estimate: 2500 gold shows as 2.5 yuan.
      */
-    private  int bfb=1000;
+    private  int goldPerYuan=1000;
     private  Activity _this;
     private View _viewRoot;
     @Override
@@ -117,14 +117,14 @@ public class DashboardFragment extends Fragment {
             ButtonAction.Self.IntoViewAlpha(jdbtn);
             jdbtn.setOnClickListener(_GoAction);
             _GoYQ[i] = jdbtn;
-            TextView qiaidao = jdtem.findViewById(R.id.textView64);
-            qiaidao.setText(one.GoTo);
+            TextView goTo = jdtem.findViewById(R.id.textView64);
+            goTo.setText(one.GoTo);
 
             // The last row is taken as the invite-code task and shown as done once an inviter
             // exists.
             if(i ==  tabdata.size()-1  && UserCtrl.Self.GetUserInfo().Parent>0){
-                qiaidao.setText("已邀请");
-                qiaidao.setTextColor(Color.rgb(0,128,0));
+                goTo.setText("已邀请");
+                goTo.setTextColor(Color.rgb(0,128,0));
             }
 
             table.addView(jdtem);
@@ -145,7 +145,7 @@ public class DashboardFragment extends Fragment {
         _GoldTxt.setText(goldTXt);
 
         // Float division keeps the fraction: 1234 gold gives 1.234.
-        float rm = UserCtrl.Self.GetUserInfo().gold/(float)bfb;
+        float rm = UserCtrl.Self.GetUserInfo().gold/(float)goldPerYuan;
         String rmb = String.valueOf(rm);
         _RmbTxt.setText("约 "+ rmb + " 元");
         // Signinday 3 marks the third day, so Signinday must not exceed the number of days.
@@ -173,7 +173,7 @@ public class DashboardFragment extends Fragment {
         String goldTXt = String.valueOf(UserCtrl.Self.GetUserInfo().gold);
         _GoldTxt.setText(goldTXt);
 
-        float rm = UserCtrl.Self.GetUserInfo().gold/(float)bfb;
+        float rm = UserCtrl.Self.GetUserInfo().gold/(float)goldPerYuan;
         String rmb = String.valueOf(rm);
         _RmbTxt.setText("约 "+ rmb + " 元");
 
@@ -221,14 +221,14 @@ public class DashboardFragment extends Fragment {
             Param1.weight = 1;
 
 
-            ImageView _JbBgTxt = jdtem.findViewById(R.id.daybg);
-            _JbBgTxt.setOnClickListener(_GoldOnClick);
-            ButtonAction.Self.IntoView(_JbBgTxt);
+            ImageView dayBg = jdtem.findViewById(R.id.daybg);
+            dayBg.setOnClickListener(_GoldOnClick);
+            ButtonAction.Self.IntoView(dayBg);
             TextView _JbTxt = jdtem.findViewById(R.id.dayjb);
             TextView dayName = jdtem.findViewById(R.id.dayzi);
 
             _JBtxt[i] = dayName;
-            _JBClick[i] = _JbBgTxt;
+            _JBClick[i] = dayBg;
 
             // A single-day list shows a zero-gold placeholder; an empty list builds no rows.
             if(vec.size()>1) {
@@ -259,7 +259,7 @@ public class DashboardFragment extends Fragment {
             if(i==6)
             {
                 Resources res = getContext().getResources();
-                _JbBgTxt.setBackground(res.getDrawable(R.drawable.ic_lin_libaoxiao));
+                dayBg.setBackground(res.getDrawable(R.drawable.ic_lin_libaoxiao));
                 _JbTxt.setVisibility(View.INVISIBLE);
             }
 

@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
     }
 
     void initImageButton(){
-        Activity _a = getActivity();
+        Activity activity = getActivity();
         Button b = _ViewRoot.findViewById(R.id.bqtx);
         ButtonAction.Self.IntoButton(b);
         b.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(1, _a);
+                SDKShow.ShowSDK(1, activity);
             }
         });
 
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(2, _a);
+                SDKShow.ShowSDK(2, activity);
             }
         });
 
@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(3, _a);
+                SDKShow.ShowSDK(3, activity);
             }
         });
 
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(4, _a);
+                SDKShow.ShowSDK(4, activity);
             }
         });
 
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(5, _a);
+                SDKShow.ShowSDK(5, activity);
             }
         });
 
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(6, _a);
+                SDKShow.ShowSDK(6, activity);
             }
         });
 
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SDKShow.ShowSDK(7, _a);
+                SDKShow.ShowSDK(7, activity);
             }
         });
     }

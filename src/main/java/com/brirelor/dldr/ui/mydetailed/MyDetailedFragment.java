@@ -64,8 +64,8 @@ public class MyDetailedFragment extends Fragment {
             // text added to _zi in InitView exactly, or clicking that row does nothing.
             TextView clicktxt = v.findViewById(R.id.textView22);
             Intent intent;
-            String b = clicktxt.getText().toString();
-            switch (b){
+            String label = clicktxt.getText().toString();
+            switch (label){
                 case "我的邀请人":
                     // The invite screen opens only while Parent is 1 or below, when the row shows the
                     // prompt. Otherwise the click is ignored.
@@ -78,21 +78,21 @@ public class MyDetailedFragment extends Fragment {
                 case "隐私政策":
                     intent = new Intent();
                     intent.setClass(_this, AllTxtActivity.class);
-                    intent.putExtra("title", b);
+                    intent.putExtra("title", label);
                     intent.putExtra("content", _this.getResources().getString(R.string.swbl_ys));
                     _this.startActivity(intent);
                     break;
                 case "联系客服":
                     intent = new Intent();
                     intent.setClass(_this, AllTxtActivity.class);
-                    intent.putExtra("title", b);
+                    intent.putExtra("title", label);
                     intent.putExtra("content", _this.getResources().getString(R.string.swbl_lxkff));
                     _this.startActivity(intent);
                     break;
                 case "关于动力达人":
                     intent = new Intent();
                     intent.setClass(_this, AllTxtActivity.class);
-                    intent.putExtra("title", b);
+                    intent.putExtra("title", label);
                     intent.putExtra("content", _this.getResources().getString(R.string.swbl_gywmm));
                     _this.startActivity(intent);
                     break;
@@ -227,9 +227,9 @@ public class MyDetailedFragment extends Fragment {
         TextView t = view.findViewById(R.id.textView19);
         // The part after "-" is shown only when the token splits into exactly two parts; for
         // example, "ab-42" shows "42". Otherwise the layout's text stays.
-        String a[] = UserCtrl.Self.GetUserInfo().token.split("-");
-        if(a.length == 2){
-            t.setText(a[1]);
+        String parts[] = UserCtrl.Self.GetUserInfo().token.split("-");
+        if(parts.length == 2){
+            t.setText(parts[1]);
         }
 
         t = view.findViewById(R.id.textView21);

@@ -73,10 +73,10 @@ public class NotificationsFragment extends Fragment {
         TextView fuzhidizi = root.findViewById(R.id.textView13);
         // The token must contain a '-'. Only the text between the first and second '-' is kept,
         // then joined to _Ip. For example, token "a-b-c" with _Ip "x" gives "b-x".
-        String Token = UserCtrl.Self.GetUserInfo().token.split("-")[1] + "-" + ToolsMgr.Self._Ip;
+        String shareData = UserCtrl.Self.GetUserInfo().token.split("-")[1] + "-" + ToolsMgr.Self._Ip;
         // getBytes() uses the platform default charset before encoding. The Base64 text is kept on
         // one line and escaped for the query, so the server reads it back unchanged.
-        String toB64 = Base64.encodeToString(Token.getBytes(), Base64.NO_WRAP);
+        String toB64 = Base64.encodeToString(shareData.getBytes(), Base64.NO_WRAP);
         String xiazai = "https://share.example:8082/download?data=" + Uri.encode(toB64);
         fuzhidizi.setText(xiazai);
         fuzhidizi.getText().toString();
