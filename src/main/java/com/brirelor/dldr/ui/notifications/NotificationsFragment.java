@@ -79,7 +79,6 @@ public class NotificationsFragment extends Fragment {
         String toB64 = Base64.encodeToString(shareData.getBytes(), Base64.NO_WRAP);
         String xiazai = "https://share.example:8082/download?data=" + Uri.encode(toB64);
         fuzhidizi.setText(xiazai);
-        fuzhidizi.getText().toString();
         titleview.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
