@@ -5,14 +5,14 @@ package com.kc.openset.ad;
  */
 class RewardClickRunnable implements Runnable {
     private final RewardVideoAdapter owner;
-    public final RewardVideoListener2 videoListener;
+    public final SigmobRewardVideoListener videoListener;
 
     RewardClickRunnable(RewardVideoAdapter owner) {
         this.owner = owner;
         this.videoListener = null;
     }
 
-    public RewardClickRunnable(RewardVideoListener2 videoListener){
+    public RewardClickRunnable(SigmobRewardVideoListener videoListener){
         this.owner = null;
         this.videoListener = videoListener;
     }

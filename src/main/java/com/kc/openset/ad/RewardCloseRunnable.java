@@ -5,14 +5,14 @@ package com.kc.openset.ad;
  */
 class RewardCloseRunnable implements Runnable {
     private final RewardVideoAdapter owner;
-    public final RewardVideoListener2 videoListener;
+    public final SigmobRewardVideoListener videoListener;
 
     RewardCloseRunnable(RewardVideoAdapter owner) {
         this.owner = owner;
         this.videoListener = null;
     }
 
-    public RewardCloseRunnable(RewardVideoListener2 videoListener){
+    public RewardCloseRunnable(SigmobRewardVideoListener videoListener){
         this.owner = null;
         this.videoListener = videoListener;
     }

@@ -7,8 +7,8 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
  * Runs on the UI thread after a successful rewarded load.
  */
 public class RewardLoadRunnable implements Runnable {
-    public final RewardVideoListener2 videoListener;
-    public RewardLoadRunnable(RewardVideoListener2 videoListener){
+    public final SigmobRewardVideoListener videoListener;
+    public RewardLoadRunnable(SigmobRewardVideoListener videoListener){
         this.videoListener = videoListener;
     }
 

@@ -4,9 +4,9 @@ package com.kc.openset.ad;
  * Posted when the rewarded video finishes playing.
  */
 public class RewardPlayEndRunnable implements Runnable {
-    public final RewardVideoListener2 videoListener;
+    public final SigmobRewardVideoListener videoListener;
 
-    public RewardPlayEndRunnable(RewardVideoListener2 videoListener) {
+    public RewardPlayEndRunnable(SigmobRewardVideoListener videoListener) {
         this.videoListener = videoListener;
     }
 

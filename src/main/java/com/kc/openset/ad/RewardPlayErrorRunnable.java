@@ -4,9 +4,9 @@ import com.kc.openset.util.LogUtil;
 import com.sigmob.windad.WindAdError;
 
 public class RewardPlayErrorRunnable implements Runnable{
-    public final RewardVideoListener2 videoListener;
+    public final SigmobRewardVideoListener videoListener;
     public final WindAdError windAdError;
-    public RewardPlayErrorRunnable(RewardVideoListener2 videoListener, WindAdError windAdError){
+    public RewardPlayErrorRunnable(SigmobRewardVideoListener videoListener, WindAdError windAdError){
         this.videoListener = videoListener;
         this.windAdError = windAdError;
     }

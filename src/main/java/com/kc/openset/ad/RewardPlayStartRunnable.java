@@ -4,8 +4,8 @@ package com.kc.openset.ad;
  * Posted when rewarded playback actually starts.
  */
 public class RewardPlayStartRunnable implements Runnable {
-    public final RewardVideoListener2 videoListener;
-    public RewardPlayStartRunnable(RewardVideoListener2 videoListener){
+    public final SigmobRewardVideoListener videoListener;
+    public RewardPlayStartRunnable(SigmobRewardVideoListener videoListener){
         this.videoListener = videoListener;
     }
 

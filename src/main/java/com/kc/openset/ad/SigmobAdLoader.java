@@ -99,7 +99,7 @@ public class SigmobAdLoader {
         // Replaces the previous request, so showRewardVideo always shows whichever slot was loaded
         // last.
         rewardRequest = new WindRewardAdRequest(slotId, "", null);
-        windRewardedVideoAd.setWindRewardedVideoAdListener(new RewardVideoListener2(this,activity,
+        windRewardedVideoAd.setWindRewardedVideoAdListener(new SigmobRewardVideoListener(this,activity,
                 errorListener,type,event_name,listener));
         windRewardedVideoAd.loadAd(rewardRequest);
     }

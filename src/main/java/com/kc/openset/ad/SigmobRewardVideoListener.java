@@ -12,7 +12,7 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
  * Relays Sigmob rewarded video events to the caller. In RewardLoadRunnable, type and event_name
  * decide whether a loaded ad is shown at once or only reported.
  */
-public class RewardVideoListener2 implements WindRewardedVideoAdListener {
+public class SigmobRewardVideoListener implements WindRewardedVideoAdListener {
     public final SigmobAdLoader loader;
     public final String event_name;
     public final int type;
@@ -20,8 +20,8 @@ public class RewardVideoListener2 implements WindRewardedVideoAdListener {
     public final SDKErrorListener errorListener;
     public final Activity activity;
 
-    public RewardVideoListener2(SigmobAdLoader loader, Activity activity, SDKErrorListener errorListener,
-                                int type, String event_name, OSETVideoListener listener){
+    public SigmobRewardVideoListener(SigmobAdLoader loader, Activity activity, SDKErrorListener errorListener,
+                                     int type, String event_name, OSETVideoListener listener){
         this.loader = loader;
         this.activity = activity;
         this.errorListener = errorListener;
