@@ -43,7 +43,7 @@ public class OSETSplash {
                 SigmobAdLoader.getInstance().loadSplash(activity, container, adId, listener, next);
                 break;
             case 1:
-                TtAdLoader.getInstance().loadSplashAd2(activity, adId, container, listener, next);
+                TtAdLoader.getInstance().loadSplashAd(activity, adId, container, listener, next);
                 break;
             case 2:
                 AdManager.getInstance().showSplash(activity, container, adId, adId, listener, next);

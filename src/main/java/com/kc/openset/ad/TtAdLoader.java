@@ -88,7 +88,7 @@ public class TtAdLoader {
     /**
      * 加载开屏广告
      */
-    public void loadSplashAd2(final Activity activity, String adCode, final ViewGroup view, final OSETListener osetListener, final SDKErrorListener serrorListener) {
+    public void loadSplashAd(final Activity activity, String adCode, final ViewGroup view, final OSETListener osetListener, final SDKErrorListener errorListener) {
         // This is the fallback size, used per axis when the container reports 0, as it does before
         // layout. Each axis is checked on its own, so a measured width can pair with the fallback
         // height. Both values then go through dp2px as if they were dp.
@@ -114,7 +114,7 @@ public class TtAdLoader {
                     @Override
                     public void run() {
                         LogUtil.error("showSplashError", "code:B" + i + "---message:B" + s);
-                        serrorListener.onerror();
+                        errorListener.onerror();
                     }
                 });
             }
@@ -125,7 +125,7 @@ public class TtAdLoader {
                     @Override
                     public void run() {
                         LogUtil.error("showSplashError", "code:B70040---message:B穿山甲加载超时");
-                        serrorListener.onerror();
+                        errorListener.onerror();
                     }
                 });
             }
@@ -135,12 +135,12 @@ public class TtAdLoader {
                 // The activity may be gone by the time the ad loads. In that case an error is
                 // reported instead of attaching the splash view to a finishing window.
                 if(activity==null||activity.isDestroyed()||activity.isFinishing()){
-                    serrorListener.onerror();
+                    errorListener.onerror();
                     return;
                 }
                 if (ttSplashAd == null) {
                     LogUtil.error("showSplashError", "code:B70041---message:B穿山甲获取的ad为null");
-                    serrorListener.onerror();
+                    errorListener.onerror();
                     return;
                 }
                 //获取SplashView
