@@ -558,9 +558,8 @@ public class TtAdLoader {
                 });
             }
         });
-        // Feed ads reuse this dislike handler. A dislike reports onClose with the ad's own view,
-        // so the caller can remove just that item.
-        bindInsertDislike(activity,ttNativeAd,listener);
+        // A dislike reports onClose with the ad's own view, so the caller can remove just that item.
+        bindInfoDislike(activity,ttNativeAd,listener);
     }
 
     /**
@@ -814,7 +813,7 @@ public class TtAdLoader {
     /**
      * 信息流dislike处理
      */
-    public final void bindInsertDislike(final Activity activity, final TTNativeExpressAd ttNativeAd, final OSETInformationListener listener) {
+    public final void bindInfoDislike(final Activity activity, final TTNativeExpressAd ttNativeAd, final OSETInformationListener listener) {
         ttNativeAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int i, String s) {
