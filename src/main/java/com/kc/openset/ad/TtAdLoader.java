@@ -158,11 +158,11 @@ public class TtAdLoader {
     /**
      * 加载Banner广告
      */
-    public void loadBannerAd(final Activity activity, String adCode, final ViewGroup view, double ration, final OSETListener listener, final SDKErrorListener errorListener) {
+    public void loadBannerAd(final Activity activity, String adCode, final ViewGroup view, double ratio, final OSETListener listener, final SDKErrorListener errorListener) {
         // Height follows width by the given ratio, and the int cast truncates. For example, a
-        // width of 1000 px with ration 0.3333 gives 333.3, which becomes 333 px.
+        // width of 1000 px with ratio 0.3333 gives 333.3, which becomes 333 px.
         int width = DensityUtil.dp2px(activity, view.getWidth());
-        double doubleHeight = width * ration;
+        double doubleHeight = width * ratio;
         AdSlot adSlot = buildBannerSlot(adCode,width,(int)doubleHeight);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
