@@ -92,8 +92,8 @@ public class TtAdLoader {
         // This is the fallback size, used per axis when the container reports 0, as it does before
         // layout. Each axis is checked on its own, so a measured width can pair with the fallback
         // height. Both values then go through dp2px as if they were dp.
-        int height=Constants.timeoutMillis;
-        int width=Constants.retryCount;
+        int height=Constants.screenHeight;
+        int width=Constants.screenWidth;
         if (view.getHeight() != 0)
             height = view.getHeight();
         if (view.getWidth() != 0)
@@ -288,7 +288,7 @@ public class TtAdLoader {
      * 加载插屏广告
      */
     public void loadInsertAd(final Activity activity, String adCode, final OSETListener listener, final SDKErrorListener errorListener) {
-        int width = DensityUtil.dp2px(activity, Constants.retryCount);
+        int width = DensityUtil.dp2px(activity, Constants.screenWidth);
         double doubleHeight = width * 0.8;
         // The value passed is 80% of the converted width, and buildInsertSlot uses it as the
         // express view width with height 0. For example, a converted width of 1000 px gives a slot
@@ -1055,7 +1055,7 @@ public class TtAdLoader {
         return new AdSlot.Builder()
                 .setCodeId(adCode)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(Constants.retryCount, Constants.timeoutMillis)
+                .setImageAcceptedSize(Constants.screenWidth, Constants.screenHeight)
                 .setOrientation(1)
                 .build();
     }
@@ -1074,7 +1074,7 @@ public class TtAdLoader {
                .setCodeId(adCode)
                .setSupportDeepLink(true)
                .setImageAcceptedSize(DensityUtil.dp2px(activity, width), DensityUtil.dp2px(activity, height))
-               .setExpressViewAcceptedSize(Constants.retryCount, Constants.timeoutMillis)
+               .setExpressViewAcceptedSize(Constants.screenWidth, Constants.screenHeight)
                .setAdCount(count) //请求广告数量为1到3条
 
                .build();

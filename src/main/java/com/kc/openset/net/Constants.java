@@ -5,7 +5,7 @@ package com.kc.openset.net;
  */
 public class Constants 
 {
-	public static int timeoutMillis;
-	public static int retryCount;
+	public static int screenHeight;
+	public static int screenWidth;
 	public static String appTag;
 }
