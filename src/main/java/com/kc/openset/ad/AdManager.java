@@ -371,15 +371,14 @@ public class AdManager {
      *
      * @param mode        0直接展示
      */
-    public void loadRewardVideo(final Activity activity, String placementId, String unitId, final String userId, final int mode, final OSETVideoListener listener, final SDKErrorListener errorListener) {
+    public void loadRewardVideo(final Activity activity, String placementId, String unitId, final String eventName, final int mode, final OSETVideoListener listener, final SDKErrorListener errorListener) {
         // Replaces any earlier handler. Mode 0 shows the video as soon as it loads; any other
         // value reports a load event and calls listener.onLoad, which leaves showRewardVideo to
         // the caller.
         rewardVideoHandler = new MTGRewardVideoHandler(activity, placementId, unitId);
         rewardVideoHandler.setAlertDialogText("确认关闭?", "主人您舍得离开我吗", "离开", "不离开");
-        // userId goes into the adapter's placement slot, where it becomes the prefix of the load
-        // event name.
-        RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(this, activity, errorListener, mode, userId, listener);
+        // eventName is the prefix of the load event's name.
+        RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(this, activity, errorListener, mode, eventName, listener);
         rewardVideoHandler.setRewardVideoListener(rewardVideoAdapter);
         rewardVideoHandler.load();
     }

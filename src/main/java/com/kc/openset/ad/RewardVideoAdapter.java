@@ -16,19 +16,18 @@ class RewardVideoAdapter implements RewardVideoListener {
     final SDKErrorListener errorListener;
     final int mode;
     /**
-     * Holds the userId passed to loadRewardVideo, not a placement id; it is used as the event-name
-     * prefix.
+     * The eventName passed to loadRewardVideo, the prefix of the load event's name.
      */
-    final String placement;
+    final String eventName;
     final OSETVideoListener listener;
 
-    RewardVideoAdapter(AdManager adManager, Activity activity, SDKErrorListener errorListener, int mode, String placement, OSETVideoListener listener) {
+    RewardVideoAdapter(AdManager adManager, Activity activity, SDKErrorListener errorListener, int mode, String eventName, OSETVideoListener listener) {
 
         this.adManager = adManager;
         this.activity = activity;
         this.errorListener = errorListener;
         this.mode = mode;
-        this.placement = placement;
+        this.eventName = eventName;
         this.listener = listener;
     }
 
