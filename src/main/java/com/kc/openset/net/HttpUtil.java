@@ -37,7 +37,7 @@ public class HttpUtil {
         client.newCall(request).enqueue(callback);
     }
 
-    public static void get2(String url, Callback callback) {
+    public static void get(String url, Callback callback) {
     	OkHttpClient client = new OkHttpClient.Builder()
     			.connectTimeout(2L, TimeUnit.SECONDS)
     			.build();
