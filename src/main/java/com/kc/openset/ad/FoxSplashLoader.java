@@ -20,8 +20,7 @@ public class FoxSplashLoader {
      * calls.
      */
     public static FoxSplashLoader getInstance(){
-        FoxSplashLoader foxSplashLoader = new FoxSplashLoader();
-        return foxSplashLoader;
+        return new FoxSplashLoader();
     }
 
     public void init(Application application, String slot_id, String secret_key){

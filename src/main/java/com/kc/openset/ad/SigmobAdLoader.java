@@ -71,7 +71,7 @@ public class SigmobAdLoader {
         //设置超时时间
         request.setFetchDelay(2);
         SplashAdListener splashAdListener = new SplashAdListener(this,activity,listener,errorListener);
-        WindSplashAD windSplashAD = new WindSplashAD(activity, vg,request, splashAdListener);
+        new WindSplashAD(activity, vg,request, splashAdListener);
     }
 
     public void loadFullScreenVideo(Activity activity,String slotId,String event_name,int type,
