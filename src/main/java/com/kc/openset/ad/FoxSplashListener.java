@@ -91,11 +91,11 @@ public class FoxSplashListener implements FoxNativeSplashHolder.LoadSplashAdList
     }
 
     @Override
-    public void onError(final String s) {
+    public void onError(final String msg) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtil.e("showSplashError", "onError--code:H " + s);
+                LogUtil.e("showSplashError", "onError--code:H " + msg);
                 errorListener.onerror();
             }
         });

@@ -108,12 +108,12 @@ public class TtAdLoader {
         // of onSplashAdLoad.
         ttAdNative.loadSplashAd(slotSplash, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Error callbacks are posted to the UI thread so that listeners can touch views.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showSplashError", "code:B" + i + "---message:B" + s);
+                        LogUtil.error("showSplashError", "code:B" + code + "---message:B" + msg);
                         errorListener.onerror();
                     }
                 });
@@ -167,11 +167,11 @@ public class TtAdLoader {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showBannerError", "code:B" + i + "---message:B" + s);
+                        LogUtil.error("showBannerError", "code:B" + code + "---message:B" + msg);
                         errorListener.onerror();
                     }
                 });
@@ -297,11 +297,11 @@ public class TtAdLoader {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showInsertError", "code:B" + i + "---message:B" + s);
+                        LogUtil.error("showInsertError", "code:B" + code + "---message:B" + msg);
                         errorListener.onerror();
                     }
                 });
@@ -336,11 +336,11 @@ public class TtAdLoader {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showRewardVodeoError", "code:B" + i + "---message:B" + s);
+                        LogUtil.error("showRewardVodeoError", "code:B" + code + "---message:B" + msg);
                         errorListener.onerror();
                     }
                 });
@@ -395,11 +395,11 @@ public class TtAdLoader {
         AdSlot adSlot = buildFullScreenSlot(adCode);
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showFullVideoError", "code:B" + i + "---message:B" + s);
+                        LogUtil.error("showFullVideoError", "code:B" + code + "---message:B" + msg);
                         errorListener.onerror();
                     }
                 });
@@ -538,11 +538,11 @@ public class TtAdLoader {
             }
 
             @Override
-            public void onRenderFail(final View view, String s, int i) {
+            public void onRenderFail(final View view, String msg, int code) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showInformationError", "code:B" + i + "---message--" + s);
+                        LogUtil.error("showInformationError", "code:B" + code + "---message--" + msg);
                         listener.onRenderFail(view);
                     }
                 });
@@ -647,12 +647,12 @@ public class TtAdLoader {
                         }
 
                         @Override
-                        public void onVideoError(int i, int i1) {
+                        public void onVideoError(int errorCode, int extraCode) {
                             // Unlike the other draw-feed video callbacks, this one calls
                             // errorListener directly on the SDK callback thread instead of posting
                             // to the UI thread. It can also fire after loadSuccess has already
                             // handed the views out, once per failing ad.
-                            LogUtil.error("showDrawFeed_onVideoError", "code:B" + i + "--message:B" + i1);
+                            LogUtil.error("showDrawFeed_onVideoError", "code:B" + errorCode + "--message:B" + extraCode);
                             errorListener.onerror();
                         }
 
@@ -707,11 +707,11 @@ public class TtAdLoader {
                         }
 
                         @Override
-                        public void onRenderFail(final View view, final String s, final int i) {
+                        public void onRenderFail(final View view, final String msg, final int code) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onRenderFail(view, s, i);
+                                    listener.onRenderFail(view, msg, code);
                                 }
                             });
                         }
@@ -782,11 +782,11 @@ public class TtAdLoader {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.error("showBannerError", "code:B" + i + "---message--" + s);
+                        LogUtil.error("showBannerError", "code:B" + code + "---message--" + msg);
                         errorListener.onerror();
                     }
                 });
