@@ -54,8 +54,8 @@ public class XQApiFactory {
         return context;
     }
 
-    public Call<JSONObject> getCpaList(Integer page, Integer pageSize, Integer type) {
-        return CpaApi.getCpaList(page, pageSize, type);
+    public Call<JSONObject> getCpaList(Integer type, Integer page, Integer pageSize) {
+        return CpaApi.getCpaList(type, page, pageSize);
     }
 
     /**
