@@ -44,9 +44,9 @@ public class LoadMoreView extends FrameLayout {
         // resolve, because updateViewState calls setVisibility on each of them.
         contentView = LayoutInflater.from(context).inflate(ResUtil.getLayoutId(context, "adwall_layout_load_more_view"), this);
 
-        loadingView = (ViewGroup) findViewById(ResUtil.getId(context, "ad_load_more_loading_view"));
-        failView = (ViewGroup) findViewById(ResUtil.getId(context, "ad_load_more_load_fail_view"));
-        endView = (ViewGroup) findViewById(ResUtil.getId(context, "ad_load_more_load_end_view"));
+        loadingView = findViewById(ResUtil.getId(context, "ad_load_more_loading_view"));
+        failView = findViewById(ResUtil.getId(context, "ad_load_more_load_fail_view"));
+        endView = findViewById(ResUtil.getId(context, "ad_load_more_load_end_view"));
 
         // Applies the initial IDLE state so the footer starts hidden.
         updateViewState();

@@ -33,7 +33,7 @@ public class CpaAdDetailActivity extends Activity {
         setContentView(ResUtil.getLayoutId(this, "adwall_activity_cpa_ad_detail"));
         adId = getIntent().getStringExtra("adId");
         findViewById(ResUtil.getId(this, "adwall_back")).setOnClickListener(v -> finish());
-        takeView = (TextView) findViewById(ResUtil.getId(this, "adwall_detail_take"));
+        takeView = findViewById(ResUtil.getId(this, "adwall_detail_take"));
         //详情加载完之前不能领取
         takeView.setEnabled(false);
         takeView.setOnClickListener(v -> take());

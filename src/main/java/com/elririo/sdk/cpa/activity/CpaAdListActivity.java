@@ -50,7 +50,7 @@ public class CpaAdListActivity extends Activity {
         ((TextView) findViewById(ResUtil.getId(this, "adwall_title"))).setText(getIntent().getStringExtra("title"));
         findViewById(ResUtil.getId(this, "adwall_back")).setOnClickListener(v -> finish());
 
-        ListView listView = (ListView) findViewById(ResUtil.getId(this, "adwall_list_view"));
+        ListView listView = findViewById(ResUtil.getId(this, "adwall_list_view"));
         adapter = new CpaAdAdapter();
         adapter.setLoadMoreListener(this::loadPage);
         adapter.addFooterView(listView);
@@ -118,9 +118,9 @@ public class CpaAdListActivity extends Activity {
 
         ItemHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_title"));
-            reward = (TextView) itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_reward"));
-            intro = (TextView) itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_intro"));
+            title = itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_title"));
+            reward = itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_reward"));
+            intro = itemView.findViewById(ResUtil.getId(itemView.getContext(), "adwall_item_intro"));
         }
     }
 }
