@@ -59,14 +59,14 @@ public class CpaServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) p.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        JsonObject reply = answer(ex.getRequestURI().getPath().substring(PATH.length()), p);
+        JsonObject reply = answer(ex.getRequestURI().getPath().substring(PATH.length()), params);
         if (reply == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -81,20 +81,20 @@ public class CpaServer {
     }
 
     /** The reply for one call, or null for a path that is not served. */
-    private synchronized JsonObject answer(String path, Map<String, String> p) {
+    private synchronized JsonObject answer(String path, Map<String, String> params) {
         if (!path.equals("list") && !path.equals("detail") && !path.equals("take")) return null;
-        String user = p.getOrDefault("appSign", "");
+        String user = params.getOrDefault("appSign", "");
         if (user.isEmpty()) return reply(1, "appSign不能为空", null);
         Set<String> mine = taken.computeIfAbsent(user, k -> new LinkedHashSet<>());
         if (path.equals("list")) {
-            List<String> ids = "1".equals(p.get("type")) ? new ArrayList<>(mine) : order;
-            int size = Integer.parseInt(p.getOrDefault("pageSize", "20"));
-            int from = Math.min(ids.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+            List<String> ids = "1".equals(params.get("type")) ? new ArrayList<>(mine) : order;
+            int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+            int from = Math.min(ids.size(), (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * size);
             JsonArray data = new JsonArray();
             for (String id : ids.subList(from, Math.min(ids.size(), from + size))) data.add(ads.get(id));
             return reply(0, "ok", data);
         }
-        JsonObject ad = ads.get(p.getOrDefault("adId", ""));
+        JsonObject ad = ads.get(params.getOrDefault("adId", ""));
         if (ad == null) return reply(2, "任务不存在", null);
         if (path.equals("take")) {
             mine.add(ad.get("adId").getAsString());
