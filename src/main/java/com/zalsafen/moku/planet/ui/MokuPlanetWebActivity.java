@@ -247,15 +247,15 @@ public class MokuPlanetWebActivity extends Activity {
             if (openAppTime.get() == 0) {
                 openAppTime = openAppLastTime;
             }
-            long taskTime = openAppLastTime.get() - openAppTime.get();
-            if (taskTime >= scaleTaskTime) {
+            long usedTime = openAppLastTime.get() - openAppTime.get();
+            if (usedTime >= scaleTaskTime) {
                 //提交任务
                 webView.loadUrl("javascript:commitTask()");
                 SharedPreferencesUtils.getInstance(context).putBoolean(applyRecordId + "", true);
             } else {
                 //提示继续计时
-                long result = (this.taskTime - taskTime) / 1000 / 60 + 1;
-                webView.loadUrl("javascript:goOnTask(" + result + ")");
+                long minutesLeft = (this.taskTime - usedTime) / 1000 / 60 + 1;
+                webView.loadUrl("javascript:goOnTask(" + minutesLeft + ")");
                 SharedPreferencesUtils.getInstance(context).putBoolean(applyRecordId + "", false);
             }
             isOpenTimeAppTask = false;
@@ -621,9 +621,9 @@ public class MokuPlanetWebActivity extends Activity {
             if (!((MokuPlanetWebActivity) context).getTaskType().equals("hp")) {
                 if (((MokuPlanetWebActivity) context).getTaskType().equals("comment")) {
                     boolean pkgIsInstallApp = Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getPkgName());
-                    boolean pkgIsInstallCommemtApp = Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getCommentPkgName());
+                    boolean pkgIsInstallCommentApp = Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getCommentPkgName());
 
-                    if (pkgIsInstallApp && pkgIsInstallCommemtApp) {
+                    if (pkgIsInstallApp && pkgIsInstallCommentApp) {
                         updateDownloadStatus(context, "提交任务");
                     } else if (pkgIsInstallApp) {
                         updateDownloadStatus(context, "打开应用市场");
@@ -635,10 +635,10 @@ public class MokuPlanetWebActivity extends Activity {
                     }
                 } else if (((MokuPlanetWebActivity) context).getTaskType().equals("keyword")) {
 
-                    String applyRecordIdText = ((MokuPlanetWebActivity) context).getPkgName();
+                    String pkgNameText = ((MokuPlanetWebActivity) context).getPkgName();
                     String commentPkgNameText = ((MokuPlanetWebActivity) context).getCommentPkgName();
 
-                    boolean pkgIsInstallApp = Utils.isExistsAppByPkgName(context, applyRecordIdText);
+                    boolean pkgIsInstallApp = Utils.isExistsAppByPkgName(context, pkgNameText);
                     boolean pkgIsInstallCommentApp = Utils.isExistsAppByPkgName(context, commentPkgNameText);
 
                     if (pkgIsInstallApp && pkgIsInstallCommentApp) {
@@ -650,7 +650,7 @@ public class MokuPlanetWebActivity extends Activity {
                             updateDownloadStatus(context, "提交任务");
                         } else {
                             //判断是否已调过打开应用按钮
-                            String fengDanCopyTimeStamp = SharedPreferencesUtils.getInstance(context).getString(((MokuPlanetWebActivity) context).getApplyRecordId() + applyRecordIdText + commentPkgNameText, null);
+                            String fengDanCopyTimeStamp = SharedPreferencesUtils.getInstance(context).getString(((MokuPlanetWebActivity) context).getApplyRecordId() + pkgNameText + commentPkgNameText, null);
                             if (!TextUtils.isEmpty(fengDanCopyTimeStamp)) {
                                 updateDownloadStatus(context, "继续试玩");
                             } else {
