@@ -96,7 +96,7 @@ public class MokuPlanetWebActivity extends Activity {
         }
         applyPermission();
         setContentView(R.layout.activity_moku_planet_web);
-        webView = (X5WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         initWebView();
     }
 
