@@ -9,6 +9,7 @@ import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -89,7 +90,7 @@ public class MokuPlanetWebActivity extends Activity {
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         context = MokuPlanetWebActivity.this;
-        if (Build.VERSION.SDK_INT < 23 && !SharedPreferencesUtils.getInstance(this).getBoolean("QbSdkInit", false)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !SharedPreferencesUtils.getInstance(this).getBoolean("QbSdkInit", false)) {
             Toast.makeText(context, "网络异常，请关闭软件重进", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -315,7 +316,7 @@ public class MokuPlanetWebActivity extends Activity {
                 return;
             }
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
             intent.setData(uri);
             context.startActivity(intent);
