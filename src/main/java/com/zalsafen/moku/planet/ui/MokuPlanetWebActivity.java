@@ -234,9 +234,9 @@ public class MokuPlanetWebActivity extends Activity {
 
         //刷新界面（页面编辑不同文本框，状态结果展示不一样）或者回调默认js方法（通知js，完成提交任务）
         if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType())) {
-            if (((MokuPlanetWebActivity) context).getTaskType().equals("hp")) {
+            if (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_HP)) {
                 webView.loadUrl("javascript:checkAppDownload()");
-            } else if (((MokuPlanetWebActivity) context).getTaskType().equals("comment") || ((MokuPlanetWebActivity) context).getTaskType().equals("keyword")) {
+            } else if (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_COMMENT) || ((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_KEYWORD)) {
                 webView.loadUrl("javascript:onRestart()");
             }
         }
@@ -450,13 +450,13 @@ public class MokuPlanetWebActivity extends Activity {
         if (isUserClick) {
             if (Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getPkgName())) {
                 updateDownloadStatus(context, "打开应用");
-                if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && (((MokuPlanetWebActivity) context).getTaskType().equals("comment") || ((MokuPlanetWebActivity) context).getTaskType().equals("keyword"))) {
+                if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_COMMENT) || ((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_KEYWORD))) {
                     updateDownloadStatus(context, "打开应用市场");
                 }
                 return;
             } else if ((((MokuPlanetWebActivity) context).getMokuDownloadUtils().getDownloadApkPath()).exists()) {
                 updateDownloadStatus(context, "安装应用");
-                if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && (((MokuPlanetWebActivity) context).getTaskType().equals("comment") || ((MokuPlanetWebActivity) context).getTaskType().equals("keyword"))) {
+                if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_COMMENT) || ((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_KEYWORD))) {
                     updateDownloadStatus(context, "安装应用市场");
                 }
                 return;
@@ -468,7 +468,7 @@ public class MokuPlanetWebActivity extends Activity {
             MokuPlanetWebActivity mokuPlanetWebActivity = (MokuPlanetWebActivity) context;
 
             if (Utils.isExistsAppByPkgName(context, mokuPlanetWebActivity.getPkgName())) {
-                if (mokuPlanetWebActivity.getTaskType().equals("keyword")) {
+                if (mokuPlanetWebActivity.getTaskType().equals(TASK_DETAIL_TASK_TYPE_KEYWORD)) {
                     boolean appIsInstallApp = Utils.isExistsAppByPkgName(context, mokuPlanetWebActivity.getPkgName());
                     boolean appIsInstallCommentApp = Utils.isExistsAppByPkgName(context, mokuPlanetWebActivity.getCommentPkgName());
 
@@ -491,7 +491,7 @@ public class MokuPlanetWebActivity extends Activity {
                     }
                 } else {
                     Utils.openPackage(context, mokuPlanetWebActivity.getPkgName());
-                    if (!TextUtils.isEmpty(mokuPlanetWebActivity.getTaskType()) && mokuPlanetWebActivity.getTaskType().equals("comment")) {
+                    if (!TextUtils.isEmpty(mokuPlanetWebActivity.getTaskType()) && mokuPlanetWebActivity.getTaskType().equals(TASK_DETAIL_TASK_TYPE_COMMENT)) {
                         //调js方法
                         ((MokuPlanetWebActivity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -545,7 +545,7 @@ public class MokuPlanetWebActivity extends Activity {
                 float percent = totalLength.get() > 0 ? (float) currentOffset / totalLength.get() : 0;
                 String result = String.format("%.2f", percent * 100);
                 ((MokuPlanetWebActivity) context).getWebView().loadUrl("javascript:progress('" + result + "')");
-                if (((MokuPlanetWebActivity) context).getTaskType().equals("hp")) {
+                if (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_HP)) {
                     updateDownloadStatus(context, "下载应用 " + result + "%");
                 } else {
                     updateDownloadStatus(context, "下载应用市场 " + result + "%");
@@ -573,7 +573,7 @@ public class MokuPlanetWebActivity extends Activity {
                 //下载取消，或暂停，保存下载状态
                 switch (cause) {
                     case COMPLETED: {
-                        if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && !((MokuPlanetWebActivity) context).getTaskType().equals("hp"))
+                        if (!TextUtils.isEmpty(((MokuPlanetWebActivity) context).getTaskType()) && !((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_HP))
                             updateDownloadStatus(context, "安装应用市场");
                         else
                             updateDownloadStatus(context, "安装应用");
@@ -619,8 +619,8 @@ public class MokuPlanetWebActivity extends Activity {
             }
             updateDownloadStatus(context, downloadStatus);
         } else {
-            if (!((MokuPlanetWebActivity) context).getTaskType().equals("hp")) {
-                if (((MokuPlanetWebActivity) context).getTaskType().equals("comment")) {
+            if (!((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_HP)) {
+                if (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_COMMENT)) {
                     boolean pkgIsInstallApp = Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getPkgName());
                     boolean pkgIsInstallCommentApp = Utils.isExistsAppByPkgName(context, ((MokuPlanetWebActivity) context).getCommentPkgName());
 
@@ -634,7 +634,7 @@ public class MokuPlanetWebActivity extends Activity {
                     } else {
                         updateDownloadStatus(context, "安装应用市场");
                     }
-                } else if (((MokuPlanetWebActivity) context).getTaskType().equals("keyword")) {
+                } else if (((MokuPlanetWebActivity) context).getTaskType().equals(TASK_DETAIL_TASK_TYPE_KEYWORD)) {
 
                     String pkgNameText = ((MokuPlanetWebActivity) context).getPkgName();
                     String commentPkgNameText = ((MokuPlanetWebActivity) context).getCommentPkgName();
