@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 4: log in, register, reset the password, and the checks they rest on.
+ * Log in, register, reset the password, and the checks they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

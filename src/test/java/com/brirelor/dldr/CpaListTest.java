@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: CPA tasks (wall 5, list 0), taking one on the detail screen, received tasks (list 1).
+ * CPA tasks (wall 5, list 0), taking one on the detail screen, received tasks (list 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CpaListTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5, 6, 9, 10, 13 to 16 and 18: the main menu, its four tabs and the screens they open.
+ * The main menu, its four tabs and the screens they open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7, 8, 11, 12 and 17: withdraw, bind Alipay, exchange, bind inviter, bills.
+ * Withdraw, bind Alipay, exchange, bind inviter, bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 1, from the launcher. The README's start command runs this class and reads what it prints.
+ * The start, from the launcher. The README's start command runs this class and reads what it prints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {

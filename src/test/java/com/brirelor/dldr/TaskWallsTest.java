@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 23 and the way into job 24: the task wall buttons of the home and My tabs.
+ * The task wall buttons of the home and My tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallsTest {

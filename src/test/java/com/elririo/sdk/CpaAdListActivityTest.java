@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20: the SDK's own paged list (task list and records) with its load-more footer.
+ * The SDK's own paged list (task list and records) with its load-more footer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CpaAdListActivityTest {

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 21 and 22: the ads from their buttons, and the fronts' rules. The splash from the launcher
+ * The ads from their buttons, and the fronts' rules. The splash from the launcher
  * is StartAppTest's.
  */
 @RunWith(RobolectricTestRunner.class)

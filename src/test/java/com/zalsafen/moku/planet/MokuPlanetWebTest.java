@@ -40,7 +40,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 24: the Moku task page, driven through its "mokuPlanet" bridge as the page would.
+ * The Moku task page, driven through its "mokuPlanet" bridge as the page would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MokuPlanetWebTest {
